@@ -1,0 +1,5 @@
+package com.syrolio.anrysamurai;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,33 @@
+package com.syrolio.anrysamurai.bosses;
+
+import com.syrolio.anrysamurai.bosses.assts.Enemy1;
+import com.syrolio.anrysamurai.bosses.assts.Enemy2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
+
+/**
+ * Area query callback that makes any found enemy of type 1 or 2 attack, with no readiness check.
+ */
+public class RayCastCallback implements QueryCallback {
+
+	@Override
+	public boolean reportFixture(Fixture fixture) {
+		
+		
+		Body b = fixture.getBody();
+
+		if(fixture.getUserData().equals("enemy2")){
+			Enemy2 bossRef = (Enemy2) b.getUserData();
+			bossRef.attack();
+	   }
+		else if(fixture.getUserData().equals("enemy1")){
+			Enemy1 bossRef = (Enemy1) b.getUserData();
+			bossRef.attack();
+	  }
+	    
+		// False stops the query after the first fixture reported.
+		return false;
+	}
+
+}
