@@ -23,8 +23,8 @@ public class BossRayCaster implements QueryCallback {
 			}
 		}
 
-		// Returning false stops the query after the first fixture reported.
-		return false;
+		// The query goes on to every fixture in the area.
+		return true;
 	}
 
 }

@@ -221,16 +221,16 @@ public class MangerAssets implements Disposable,AssetErrorListener {
 			
 			// The scale applies to every later draw with this instance. At 0.75, text renders at
 			// three quarters of the .fnt size.
-			defaultSmall.setScale(0.75f);
-			defaultNormal.setScale(1.0f);
-			defaultBig.setScale(1.6f);
+			defaultSmall.getData().setScale(0.75f);
+			defaultNormal.getData().setScale(1.0f);
+			defaultBig.getData().setScale(1.6f);
 			
 			//negative y scale flips these fonts vertically
-			defaultRotated.setScale(1.5f, -1.5f);
+			defaultRotated.getData().setScale(1.5f, -1.5f);
 			// Scale -1 on y undoes the vertical flip of the constructor argument, while keeping
 			// the normal size.
-			defaultTextRenderer.setScale(1.0f, -1.0f);
-			defaultSmallRotated.setScale(0.75f, -0.75f);
+			defaultTextRenderer.getData().setScale(1.0f, -1.0f);
+			defaultSmallRotated.getData().setScale(0.75f, -0.75f);
 			
 			// Each BitmapFont instance loaded its own texture from the file, so linear filtering
 			// has to be set on every one of them. Otherwise scaled text would render with the
@@ -264,8 +264,8 @@ public class MangerAssets implements Disposable,AssetErrorListener {
 				// keep their own textures, so they remain usable afterwards.
 				stardazzy_rotated = generator.generateFont(parameter);
 				generator.dispose(); //free memory
-				stardazzy.setScale(1.3f, 1.3f);
-				stardazzy_rotated.setScale(2.0f, -2.0f);
+				stardazzy.getData().setScale(1.3f, 1.3f);
+				stardazzy_rotated.getData().setScale(2.0f, -2.0f);
 			}
 		}
 	

@@ -31,8 +31,8 @@ public class MovementRayCastHandler implements QueryCallback {
 	  }
 		}
 
-		// False ends the query after the first fixture, so at most one enemy is changed per query.
-		return false;
+		// The query goes on to every fixture in the area.
+		return true;
 	}
 
 }

@@ -28,6 +28,7 @@ import com.syrolio.anrysamurai.finches.ScreenTransitionFade;
 import com.syrolio.anrysamurai.finches.ScreenTransitionSlide;
 import com.syrolio.anrysamurai.vilanova.CameraHelper;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
+import com.syrolio.anrysamurai.vilanova.GameSaver;
 import com.syrolio.anrysamurai.vilanova.SoundManager;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
@@ -59,6 +60,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 public class MyMainController extends InputAdapter implements Disposable{
 	private static final String TAG = MyMainController.class.getName();
 	private int tileNum;
+	private int mapLevel;
 
 	public int levelname;
 	public MbeshaFactory myRequestHandler;
@@ -177,6 +179,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		// The tile set is picked at random, from 1 to 5 inclusive, once per initLevel. reInitLevel
 		// reuses it.
 		tileNum = MathUtils.random(1, 5);
+		mapLevel = curr_level;
 		level = new Level("levels/level-0"+ Integer.toString(curr_level) + ".png", tileNum);
 
 		cameraHelper.setTarget(level.player);
@@ -189,8 +192,8 @@ public class MyMainController extends InputAdapter implements Disposable{
 	}
 	
 	/**
-	 * Called after a life is lost. Score, coins and timers are kept, but the level is always
-	 * rebuilt from level-01 whatever level was loaded.
+	 * Called after a life is lost. Score, coins and timers are kept, and the level that initLevel
+	 * loaded is rebuilt.
 	 */
 	public void reInitLevel(){
 		SoundManager.instance.play(MangerAssets.instance.music.song01,true);
@@ -198,7 +201,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		playerHasCollidedWithEnemy = false;
 		collisionStartTime = 0;
 		lastEnemy1SpawnTime = 0; lastEnemy2SpawnTime = 0;
-		level = new Level("levels/level-01.png", tileNum);
+		level = new Level("levels/level-0" + mapLevel + ".png", tileNum);
 		cameraHelper.setTarget(level.player);
 		initPhysics();
 	}
@@ -755,9 +758,8 @@ public class MyMainController extends InputAdapter implements Disposable{
 						Body body = enemy.body;
 						applyBombBlast(body, body.getWorldCenter(), 3.0f);
 						if(enemy.shot){
-							// This returns from update altogether, so the rest of the frame
-							// (physics step, removals) is skipped for this frame.
-							return;
+							// an enemy already shot is skipped
+							continue;
 						} else {
 							score += enemy.getScore();
 							enemy.shot = true;
@@ -769,7 +771,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 						Body body = enemy.body;
 						applyBombBlast(body, body.getWorldCenter(), 3.0f);
 						if(enemy.shot){
-							return;
+							continue;
 						} else {
 							score += enemy.getScore();
 							enemy.shot = true;
@@ -780,7 +782,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 					for(BossEnemy enemy: level.bosses){
 						Body body = enemy.body;
 						if(enemy.isShot()){
-							return;
+							continue;
 						} else {
 							applyBombBlast(body, body.getWorldCenter(), 3.0f);
 							// A boss is only marked shot once its lives are already at 0 before
@@ -811,9 +813,9 @@ public class MyMainController extends InputAdapter implements Disposable{
 			applyGrayscale = true;
 			timeLeftGameOverDelay -= deltaTime;
 			if(timeLeftGameOverDelay < 0){
-				//persist the scores
-				updateScores();
 				if(!gameOverAdShown){
+					//persist the scores, once
+					updateScores();
 					gameOverAdShown = true;
 				}
 			}
@@ -865,9 +867,11 @@ public class MyMainController extends InputAdapter implements Disposable{
 			for(GoldCoin coin: level.goldcoins){
 				// Coins within 3 units ahead of the player are pulled. y moves 60% of the way to
 				// 3, so y = 1 becomes 2.2. x moves halfway to x - 10, which is 5 units back,
-				// behind the player. Each pulled coin scores and counts every frame while it stays
-				// in range.
-				if(coin.position.x > level.player.position.x && coin.position.x < (level.player.position.x + 3) ){
+				// behind the player. A pulled coin scores and counts once, and its body leaves the
+				// world so it cannot be taken again.
+				if(coin.magnetDuration == 0 && !coin.collected && coin.position.x > level.player.position.x && coin.position.x < (level.player.position.x + 3) ){
+					cl.addBodyToRemove(coin.body);
+					coin.body = null;
 					//Funnel the coins backward and up
 					coin.position.y = Interpolation.linear.apply(coin.position.y, 3, 0.6f);
 					coin.position.x = Interpolation.linear.apply(coin.position.x, coin.position.x - 10, 0.5f); 
@@ -913,12 +917,19 @@ public class MyMainController extends InputAdapter implements Disposable{
 		// Queries a 5 x 5 box up and to the right of the player's body. rc is called for each
 		// fixture found.
 		b2world.QueryAABB(rc, level.player.body.getPosition().x, level.player.body.getPosition().y, level.player.body.getPosition().x + 5, level.player.body.getPosition().y + 5);
+		// Enemies within 10 units right and 10 up of the player start moving.
+		mrcP1.set(level.player.body.getPosition());
+		mrcP2.set(mrcP1.x + 10, mrcP1.y + 10);
+		b2world.QueryAABB(mrc, mrcP1.x, mrcP1.y, mrcP2.x, mrcP2.y);
 		
 		for(BossEnemy boss: level.bosses){
 			if(boss.isReadyForNewAttack() && boss.isAttacking()){
 				spawnBlast(boss);
 			}
 		}
+		// A boss in the same box as rc attacks; this comes after the blasts, so each attack fires
+		// once its blast duration has run out.
+		b2world.QueryAABB(brc, level.player.body.getPosition().x, level.player.body.getPosition().y, level.player.body.getPosition().x + 5, level.player.body.getPosition().y + 5);
 		
 		level.buildings.updateScrollPosition(cameraHelper.getPosition());
 		
@@ -1308,6 +1319,18 @@ public class MyMainController extends InputAdapter implements Disposable{
 	}
 
 	private void updateAchievements(){
+		GamePreferences prefs = GamePreferences.instance;
+		prefs.load();
+		for(int coins: new int[]{100, 250, 500, 750, 1000, 5000}){
+			if(prefs.coins_collected >= coins){
+				prefs.updateAchievement("collect" + coins + "coins");
+			}
+		}
+		for(int distance: new int[]{10000, 50000, 100000, 500000}){
+			if(prefs.total_distance_ran >= distance){
+				prefs.updateAchievement("run" + distance);
+			}
+		}
 	}
 	
 	
@@ -1632,6 +1655,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		levelcomplete = true;
 		updatePreferences();
 		updateAchievements();
+		GameSaver.instance.saveLevel(this);
 		timeLeftLevelDoneDelay = 1.0f;
 	}
 	

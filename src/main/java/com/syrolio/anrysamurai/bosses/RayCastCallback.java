@@ -26,8 +26,8 @@ public class RayCastCallback implements QueryCallback {
 			bossRef.attack();
 	  }
 	    
-		// False stops the query after the first fixture reported.
-		return false;
+		// The query goes on to every fixture in the area.
+		return true;
 	}
 
 }

@@ -40,7 +40,7 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 	private OrthographicCamera camera;
 	private Body groundBody;
 	private TextureRegion background, play, menu;
-	private Animation animHero;
+	private Animation<TextureRegion> animHero;
 	MbeshaFactory myRequestHandler;
 	private float stateTime;
 	private Matrix4 debugMatrix;
@@ -113,7 +113,7 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 		gameover=MangerAssets.instance.trueFonts.stardazzy;
 		// Scale and colour are set on the shared asset font, so other screens drawing with it see
 		// these values too.
-		gameover.setScale(3, 3);
+		gameover.getData().setScale(3, 3);
 		gameover.setColor(0, 0, 1, 1);
 		// Rectangles are in camera coordinates with the origin at the screen centre, and each
 		// button is half its region size.
@@ -218,7 +218,7 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

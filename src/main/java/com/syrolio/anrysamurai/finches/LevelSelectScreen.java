@@ -30,7 +30,7 @@ public class LevelSelectScreen extends BaseGameScreen implements InputProcessor{
 	private GameButton buttons[][];
 	private BitmapFont font;
 	private Rectangle rect_menu,rect_help,rect_options;
-	private Animation animPlayer;
+	private Animation<TextureRegion> animPlayer;
 	float stateTime;
 	
 	public LevelSelectScreen(DirectedGame game,MbeshaFactory myRequestHandler) {
@@ -236,7 +236,7 @@ public class LevelSelectScreen extends BaseGameScreen implements InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

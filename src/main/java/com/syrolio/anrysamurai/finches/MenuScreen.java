@@ -94,7 +94,7 @@ public class MenuScreen extends BaseGameScreen
     private ParticleEffect pe;
     
     // Animation
-    private Animation animNinja;
+    private Animation<TextureRegion> animNinja;
     private float elapsedTime = 0f;
 
     // Sprite bounds

@@ -70,8 +70,8 @@ public class GameSaver {
             Json json = new Json();
             // Tells Json the element type of the untyped list so entries come back as LevelData
             // objects.
-            json.setElementType(GameSaver.class, "played_levels", LevelData.class);
-            GameSaver gs = json.fromJson(GameSaver.class, filename);
+            json.setElementType(LevelDataArray.class, "played_levels", LevelData.class);
+            LevelDataArray gs = json.fromJson(LevelDataArray.class, filename);
             played_levels = gs.played_levels;
         }
 
@@ -107,14 +107,14 @@ public class GameSaver {
 
     }
 
-    public class LevelDataArray {
+    public static class LevelDataArray {
         public ArrayList<LevelData> played_levels ;
     }
 
     /**
      * Saved result for one level; levelname is the level number.
      */
-    public class LevelData {
+    public static class LevelData {
         public int score;
         public int coins;
         public int magnets;

@@ -99,8 +99,8 @@ public class TextRenderer extends AbsObject{
 		if( TimeUtils.nanoTime() - displayStartTime < (isMovable ? 400000000 : 2000000000)){
 			// The font is shared through MangerAssets, so this scale also applies to other text
 			// drawn with it afterwards.
-			font.setScale(1 * scaleFactor);
-			font.drawMultiLine(batch, text, rect.x, rect.y);
+			font.getData().setScale(1 * scaleFactor);
+			font.draw(batch, text, rect.x, rect.y);
 		}
 	}
 

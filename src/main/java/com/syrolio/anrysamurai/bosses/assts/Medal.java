@@ -1,0 +1,52 @@
+package com.syrolio.anrysamurai.bosses.assts;
+
+import com.syrolio.anrysamurai.bosses.AbsObject;
+import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * Medal that falls over the finished level.
+ */
+public class Medal extends AbsObject {
+	public Medal() {
+		dimension.set(0.5f, 0.5f);
+		origin.set(dimension.x / 2, dimension.y / 2);
+		bounds.set(0, 0, dimension.x, dimension.y);
+	}
+
+	@Override
+	public void render(SpriteBatch batch) {
+		TextureRegion reg = MangerAssets.instance.goal.medal;
+		float posX = position.x - dimension.x / 2;
+		float posY = position.y - dimension.y / 2;
+		batch.draw(reg.getTexture(), posX, posY, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y,
+				rotation, reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
+	}
+
+	@Override
+	public InputProcessor getInputProcessor() {
+		return null;
+	}
+
+	@Override
+	public void render(float deltaTime) {
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void pause() {
+	}
+}

@@ -1,0 +1,50 @@
+package com.syrolio.anrysamurai.bosses.assts;
+
+import com.syrolio.anrysamurai.bosses.AbsObject;
+import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * Water along the bottom of the level, below the ground.
+ */
+public class WaterOverlay extends AbsObject {
+	private final int length;
+
+	public WaterOverlay(int length) {
+		this.length = length;
+		dimension.set(1, 2);
+	}
+
+	@Override
+	public void render(SpriteBatch batch) {
+		TextureRegion reg = MangerAssets.instance.bg.waterOverlay;
+		batch.draw(reg, position.x - 10, position.y, length + 20, dimension.y);
+	}
+
+	@Override
+	public InputProcessor getInputProcessor() {
+		return null;
+	}
+
+	@Override
+	public void render(float deltaTime) {
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void pause() {
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the ad service: the desktop has none, so each request the game makes is only
+ * written to the log.
+ */
+package com.syrolio.anrysamurai.desktop;
+
+import com.syrolio.anrysamurai.MbeshaFactory;
+import com.badlogic.gdx.Gdx;
+
+public class DesktopAdHandler implements MbeshaFactory {
+	@Override
+	public void showAds(boolean show) {
+		Gdx.app.log("Ads", "showAds(" + show + ")");
+	}
+
+	@Override
+	public void showInterstitial() {
+		Gdx.app.log("Ads", "showInterstitial()");
+	}
+}
