@@ -61,7 +61,8 @@ public class MyContactsListeners implements ContactListener {
 			} else if ("boss".equals(tag)) {
 				controller.playerBossCollision(a, b);
 			} else if ("enemy1".equals(tag) || "enemy2".equals(tag)) {
-				controller.playerEnemyCollision(a, b);
+				// the body touches an enemy; the arm sensor alone does not count
+				if (isPair(a, b, "player", tag)) controller.playerEnemyCollision(a, b);
 				return;
 			} else {
 				return;

@@ -834,10 +834,9 @@ public class MyMainController extends InputAdapter implements Disposable{
 		
 		if(cl.isPlayerInContactWithEnemy()){
 			for(Enemy1 enemy: level.level1_enemies){
-				// enemy.collisionStartTime holds nanoseconds. The 0.1 threshold is compared
-				// against nanoseconds too, so any nonzero elapsed time passes on the next contact
-				// frame.
-				if(enemy.collisionStartTime != 0 && TimeUtils.nanoTime() - enemy.collisionStartTime > (0.1f)){
+				// enemy.collisionStartTime holds nanoseconds, so the 0.1 s threshold is given in
+				// nanoseconds too.
+				if(enemy.collisionStartTime != 0 && TimeUtils.nanoTime() - enemy.collisionStartTime > 100000000L){
 					//Update the lives
 					lives--;
 					enemy.collisionStartTime = 0;
@@ -850,7 +849,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 			}
 			
 			for(Enemy2 enemy: level.level2_enemies){
-				if(enemy.collisionStartTime != 0 && TimeUtils.nanoTime() - enemy.collisionStartTime > (0.1f)){
+				if(enemy.collisionStartTime != 0 && TimeUtils.nanoTime() - enemy.collisionStartTime > 100000000L){
 					//Update the lives
 					lives--;
 					enemy.collisionStartTime = 0;
