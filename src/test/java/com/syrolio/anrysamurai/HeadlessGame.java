@@ -114,10 +114,20 @@ public class HeadlessGame {
 		stage.touchUp((int) p.x, (int) p.y, 0, 0);
 	}
 
-	/** Touches a point given in the 800x480 game coordinates with y up. */
-	public static void touch(InputProcessor input, float x, float y) {
-		input.touchDown((int) x, (int) (480 - y), 0, 0);
-		input.touchUp((int) x, (int) (480 - y), 0, 0);
+	/** Touches a point of the 800x480 screen (y down). */
+	public static void touch(InputProcessor input, int x, int y) {
+		input.touchDown(x, y, 0, 0);
+		input.touchUp(x, y, 0, 0);
+	}
+
+	public static void set(Object owner, String name, Object value) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@SuppressWarnings("unchecked")

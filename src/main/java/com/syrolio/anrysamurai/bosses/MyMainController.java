@@ -810,6 +810,8 @@ public class MyMainController extends InputAdapter implements Disposable{
 				}
 			}
 		} else {
+			// a game over by an enemy or the boss shows "GAME OVER" for the same delay as a fall
+			if(!applyGrayscale) timeLeftGameOverDelay = 1.5f;
 			applyGrayscale = true;
 			timeLeftGameOverDelay -= deltaTime;
 			if(timeLeftGameOverDelay < 0){
