@@ -201,25 +201,25 @@ public class AchievementsScreen extends BaseGameScreen {
 			imgscore50000 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imgsmash1000;
-		if (GamePreferences.instance.collect1000coins)
+		if (GamePreferences.instance.run10000)
 			imgsmash1000 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imgsmash1000 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imglaser20;
-		if (GamePreferences.instance.collect5000coins)
+		if (GamePreferences.instance.run50000)
 			imglaser20 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imglaser20 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imglaser70;
-		if (GamePreferences.instance.run10000)
+		if (GamePreferences.instance.run100000)
 			imglaser70 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imglaser70 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imglaser150;
-		if (GamePreferences.instance.run50000)
+		if (GamePreferences.instance.run500000)
 			imglaser150 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imglaser150 = new Image(MangerAssets.instance.bg.trophy_colourless);
@@ -243,13 +243,13 @@ public class AchievementsScreen extends BaseGameScreen {
 			imglightning150 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imgCollect100Coins00;
-		if (GamePreferences.instance.run10000)
+		if (GamePreferences.instance.collect1000coins)
 			imgCollect100Coins00 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imgCollect100Coins00 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imgscore500000;
-		if (GamePreferences.instance.run10000)
+		if (GamePreferences.instance.collect5000coins)
 			imgscore500000 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imgscore500000 = new Image(MangerAssets.instance.bg.trophy_colourless);
