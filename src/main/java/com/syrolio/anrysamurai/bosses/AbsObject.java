@@ -44,26 +44,19 @@ public abstract class AbsObject extends BaseGameScreen {
 			rotation = body.getAngle() * MathUtils.radiansToDegrees;
 			return;
 		}
-		updateMotionX(deltaTime);
-		updateMotionY(deltaTime);
+		velocity.x = move(velocity.x, friction.x, acceleration.x, terminalVelocity.x, deltaTime);
+		velocity.y = move(velocity.y, friction.y, acceleration.y, terminalVelocity.y, deltaTime);
 		position.mulAdd(velocity, deltaTime);
 	}
 
-	private void updateMotionX(float deltaTime) {
-		if (velocity.x != 0) {
-			// friction slows the object down towards zero without passing it
-			if (velocity.x > 0) velocity.x = Math.max(velocity.x - friction.x * deltaTime, 0);
-			else velocity.x = Math.min(velocity.x + friction.x * deltaTime, 0);
-		}
-		velocity.x = MathUtils.clamp(velocity.x + acceleration.x * deltaTime, -terminalVelocity.x, terminalVelocity.x);
-	}
-
-	private void updateMotionY(float deltaTime) {
-		if (velocity.y != 0) {
-			if (velocity.y > 0) velocity.y = Math.max(velocity.y - friction.y * deltaTime, 0);
-			else velocity.y = Math.min(velocity.y + friction.y * deltaTime, 0);
-		}
-		velocity.y = MathUtils.clamp(velocity.y + acceleration.y * deltaTime, -terminalVelocity.y, terminalVelocity.y);
+	/**
+	 * Friction slows a speed towards zero without passing it; acceleration then adds to it, within
+	 * the terminal speed.
+	 */
+	private static float move(float speed, float friction, float acceleration, float terminal, float deltaTime) {
+		if (speed > 0) speed = Math.max(speed - friction * deltaTime, 0);
+		else if (speed < 0) speed = Math.min(speed + friction * deltaTime, 0);
+		return MathUtils.clamp(speed + acceleration * deltaTime, -terminal, terminal);
 	}
 
 	public abstract void render(SpriteBatch batch);

@@ -419,7 +419,7 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 	
 	private void renderSumoBallButton (SpriteBatch batch) {
 		if(myMainController.hasSumoBall){
-			batch.draw(MangerAssets.instance.sumoroll.btn, rect_sumo_ball.x, rect_sumo_ball.y+100, 0, 0,
+			batch.draw(MangerAssets.instance.sumoroll.btn, rect_sumo_ball.x, rect_sumo_ball.y+50, 0, 0,
 					rect_sumo_ball.width, rect_sumo_ball.height, 1, -1, 0);
 		}
 	}

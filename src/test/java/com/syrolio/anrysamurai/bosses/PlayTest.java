@@ -6,6 +6,7 @@ import static com.syrolio.anrysamurai.HeadlessGame.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Constructor;
@@ -210,6 +211,16 @@ public class PlayTest {
 		assertEquals(0, c.level.star_weapons.size);
 		HeadlessGame.frames(game, 10);
 		assertEquals(3 * 25 + 50 + 2 * 25 + 50, c.score);
+	}
+
+	@Test
+	public void theSumoRollButtonComesWithItsPickupAndRolls() {
+		play(1);
+		c.lives = 50;
+		runUntil(c -> c.hasSumoBall);
+		touch(input(), 350, 225);
+		assertFalse(c.hasSumoBall);
+		assertSame(MangerAssets.instance.player.animRoll, c.level.player.animation);
 	}
 
 	@Test
