@@ -44,12 +44,8 @@ public class PlayTest {
 	private float lastJumpX = -10;
 
 	private MyMainController play(int storedLevel) {
-		game = HeadlessGame.newGame();
-		prefs.updateLevel(storedLevel, 0);
-		prefs.load();
-		game.setScreen(new GameScreen(game, HeadlessGame.adHandler, storedLevel), ScreenTransitionFade.init(0.75f));
-		GameScreen screen = HeadlessGame.waitFor(game, GameScreen.class);
-		c = field(screen, "myMainController");
+		HeadlessGame.clearPreferences();
+		play2(storedLevel);
 		return c;
 	}
 
@@ -123,7 +119,7 @@ public class PlayTest {
 
 	@Test
 	public void achievementIsEarnedAtItsThreshold() {
-		HeadlessGame.newGame();
+		HeadlessGame.clearPreferences();
 		prefs.updateCoinsCollected(97);
 		prefs.load();
 		play2(1);

@@ -209,10 +209,10 @@ public class ScreensTest {
 
 	@Test
 	public void levelSelectMenuAndHelpButtons() {
-		LevelSelectScreen screen = levelSelect();
+		levelSelect();
 		HeadlessGame.touch(input(), 700, 45);
 		waitFor(game, MenuScreen.class);
-		screen = levelSelect();
+		levelSelect();
 		HeadlessGame.touch(input(), 700, 105);
 		HelpScreen help = waitFor(game, HelpScreen.class);
 		click(help, textButton(help, "Play Game"));
