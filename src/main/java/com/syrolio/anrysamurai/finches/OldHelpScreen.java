@@ -162,6 +162,8 @@ public class OldHelpScreen extends BaseGameScreen
 			winHelp.setKeepWithinStage(true);
 			winHelp.setModal(false);
 			winHelp.setMovable(false);
+			// A Window moves to the front when touched; without that the menu button stays on top.
+			winHelp.getCaptureListeners().clear();
 
 			final Table container = new Table();	
 			

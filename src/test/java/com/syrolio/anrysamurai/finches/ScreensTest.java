@@ -115,6 +115,7 @@ public class ScreensTest {
 		menu = waitFor(game, MenuScreen.class);
 		click(menu, "btnHelp");
 		OldHelpScreen help = waitFor(game, OldHelpScreen.class);
+		click(help, "winHelp");
 		click(help, "btnMenuBtn");
 		menu = waitFor(game, MenuScreen.class);
 		assertEquals(Arrays.asList("interstitial", "interstitial", "interstitial", "interstitial", "interstitial", "interstitial", "banner"), HeadlessGame.ads);
