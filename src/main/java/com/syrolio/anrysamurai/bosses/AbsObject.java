@@ -1,6 +1,7 @@
 package com.syrolio.anrysamurai.bosses;
 
 import com.syrolio.anrysamurai.finches.BaseGameScreen;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -60,4 +61,29 @@ public abstract class AbsObject extends BaseGameScreen {
 	}
 
 	public abstract void render(SpriteBatch batch);
+
+	@Override
+	public InputProcessor getInputProcessor() {
+		return null;
+	}
+
+	@Override
+	public void render(float deltaTime) {
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void pause() {
+	}
 }

@@ -2,7 +2,6 @@ package com.syrolio.anrysamurai.bosses.assts;
 
 import com.syrolio.anrysamurai.bosses.AbsObject;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -32,30 +31,5 @@ public class Bomb extends AbsObject {
 		float posY = position.y - dimension.y / 2;
 		batch.draw(reg.getTexture(), posX, posY, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y,
 				rotation, reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
-	}
-
-	@Override
-	public InputProcessor getInputProcessor() {
-		return null;
-	}
-
-	@Override
-	public void render(float deltaTime) {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void pause() {
 	}
 }

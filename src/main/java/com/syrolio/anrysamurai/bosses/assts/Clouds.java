@@ -2,7 +2,6 @@ package com.syrolio.anrysamurai.bosses.assts;
 
 import com.syrolio.anrysamurai.bosses.AbsObject;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -41,30 +40,5 @@ public class Clouds extends AbsObject {
 		for (Cloud cloud : clouds) {
 			batch.draw(cloud.reg, position.x + cloud.x, position.y + cloud.y, dimension.x, dimension.y);
 		}
-	}
-
-	@Override
-	public InputProcessor getInputProcessor() {
-		return null;
-	}
-
-	@Override
-	public void render(float deltaTime) {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void pause() {
 	}
 }

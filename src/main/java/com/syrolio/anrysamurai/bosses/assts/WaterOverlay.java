@@ -2,7 +2,6 @@ package com.syrolio.anrysamurai.bosses.assts;
 
 import com.syrolio.anrysamurai.bosses.AbsObject;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -21,30 +20,5 @@ public class WaterOverlay extends AbsObject {
 	public void render(SpriteBatch batch) {
 		TextureRegion reg = MangerAssets.instance.bg.waterOverlay;
 		batch.draw(reg, position.x - 10, position.y, length + 20, dimension.y);
-	}
-
-	@Override
-	public InputProcessor getInputProcessor() {
-		return null;
-	}
-
-	@Override
-	public void render(float deltaTime) {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void pause() {
 	}
 }
