@@ -1,5 +1,6 @@
 package com.syrolio.anrysamurai;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,9 @@ public class StartTest {
 			assertNotNull(level.goal);
 			assertTrue(level.rocks.size > 1);
 			assertTrue(level.goal.position.x > level.player.position.x);
+			// level 2 has a swordmaster and level 3 a shock ninja on the map
+			assertEquals(n == 2 ? 1 : 0, level.level1_enemies.size);
+			assertEquals(n == 3 ? 1 : 0, level.level2_enemies.size);
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 	private float timeLeftBulletDelay;
 
 	private float collisionStartTime;
-	private float lastEnemy1SpawnTime, lastEnemy2SpawnTime, lasRainSpawnTime;
+	private long lastEnemy1SpawnTime, lastEnemy2SpawnTime, lasRainSpawnTime;
 	private long startTime; // Time when the game started
 	
 	public CameraHelper cameraHelper;
@@ -138,6 +138,9 @@ public class MyMainController extends InputAdapter implements Disposable{
 	}
 	
 	public void initLevel(int current_level) {
+		if(music != null){
+			music.dispose();
+		}
 		if(GamePreferences.instance.music){
 			music = Gdx.audio.newMusic(Gdx.files.internal("music/game_intro.mp3"));
 			music.setVolume(1);
@@ -180,6 +183,9 @@ public class MyMainController extends InputAdapter implements Disposable{
 		// reuses it.
 		tileNum = MathUtils.random(1, 5);
 		mapLevel = curr_level;
+		if(level != null){
+			level.dispose();
+		}
 		level = new Level("levels/level-0"+ Integer.toString(curr_level) + ".png", tileNum);
 
 		cameraHelper.setTarget(level.player);
@@ -201,6 +207,10 @@ public class MyMainController extends InputAdapter implements Disposable{
 		playerHasCollidedWithEnemy = false;
 		collisionStartTime = 0;
 		lastEnemy1SpawnTime = 0; lastEnemy2SpawnTime = 0;
+		// shot enemies waiting for removal belong to the world that initPhysics disposes
+		enemy1_garbage.clear();
+		enemy2_garbage.clear();
+		level.dispose();
 		level = new Level("levels/level-0" + mapLevel + ".png", tileNum);
 		cameraHelper.setTarget(level.player);
 		initPhysics();
@@ -265,10 +275,10 @@ public class MyMainController extends InputAdapter implements Disposable{
 		
 		FixtureDef playerFixtureDef = new FixtureDef();
 		playerFixtureDef.filter.categoryBits = 2;
-		// Mask 2684 = 2048 + 512 + 64 + 32 + 16 + 8 + 4: boss, star pickups, enemies, sumorolls,
-		// shuriken pickups, coins/magnets/crystals and ground. Blasts (1024) are left out here,
-		// and the goal (256) is too.
-		playerFixtureDef.filter.maskBits =  2684;
+		// Mask 3708 = 2048 + 1024 + 512 + 64 + 32 + 16 + 8 + 4: boss, boss blasts, star pickups,
+		// enemies, sumorolls, shuriken pickups, coins/magnets/crystals and ground. The goal (256)
+		// is left out. Thrown stars share 1024 but their mask leaves the player out.
+		playerFixtureDef.filter.maskBits =  3708;
 		playerFixtureDef.shape = boxShape;
 		playerFixtureDef.restitution = 0.0f;
 		playerFixtureDef.density = 0.6f;
@@ -576,6 +586,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		body.createFixture(fixtureDef).setUserData("enemy1");
 		enemy.body = body;
 		body.setUserData(enemy);
+		polygonShape.dispose();
 	}
 	
 	/**
@@ -604,6 +615,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		body.createFixture(fixtureDef).setUserData("enemy2");
 		enemy.body = body;
 		body.setUserData(enemy);
+		polygonShape.dispose();
 	}
 
 	public void backToMenu(){
@@ -631,6 +643,10 @@ public class MyMainController extends InputAdapter implements Disposable{
 		if(b2world != null){
 			b2world.dispose();
 		}
+		if(music != null){
+			music.dispose();
+		}
+		level.dispose();
 	}
 	
 	private void handleDebugInput(float deltaTime){
@@ -673,10 +689,10 @@ public class MyMainController extends InputAdapter implements Disposable{
 		
 		//Check if the player is on the ground
 		if (!cl.isPlayerOnGround()){
-			// The fall test only runs while the foot sensor reports no ground. Below y = -1.55 a
-			// life is taken. Game over starts a 1.5 s grayscale delay, otherwise the level is
-			// rebuilt.
-			if(level.player.position.y < -1.55){
+			// The fall test only runs while the foot sensor reports no ground and the game is not
+			// over. Below y = -1.55 a life is taken. Game over starts a 1.5 s grayscale delay,
+			// otherwise the level is rebuilt.
+			if(!isGameOver() && level.player.position.y < -1.55){
 				//The player fell below the level
 				SoundManager.instance.play(MangerAssets.instance.sounds.liveLost);
 				lives--;
@@ -689,7 +705,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 			}
 		} 
 
-		for(Enemy1 enemy: level.level1_enemies){
+		for(Enemy1 enemy: new Array<Enemy1>(level.level1_enemies)){
 			if(enemy.position.y < -2.5){
 				enemy.fallen_over = true;
 				// Fallen enemies are only queued for removal here. The body is destroyed later,
@@ -699,7 +715,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 			}
 		}
 		
-		for(Enemy2 enemy: level.level2_enemies){
+		for(Enemy2 enemy: new Array<Enemy2>(level.level2_enemies)){
 			if(enemy.position.y < -2.5){
 				enemy.fallen_over = true;
 				cl.addBodyToRemove(enemy.body);
@@ -979,7 +995,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 	 * for removal. Explosions are dropped once they flag toDispose.
 	 */
 	private void garbageCollector(){
-		for (Explosion xplosion : level.explosions) {
+		for (Explosion xplosion : new Array<Explosion>(level.explosions)) {
 			if(xplosion.toDispose){
 				level.explosions.removeValue(xplosion, false);
 				cl.addBodyToRemove(xplosion.body);
@@ -987,7 +1003,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		}
 		
 		// For Enemy1
-		for(Enemy1 enemy: enemy1_garbage){
+		for(Enemy1 enemy: new Array<Enemy1>(enemy1_garbage)){
 			if(enemy.shot){
 				// Check if enough time has passed since shooting
                 if (TimeUtils.nanoTime() - enemy.timeShot > 400000000) { // 400,000,000 nanoseconds = 0.4 seconds
@@ -1001,7 +1017,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 			}
 		}
 		
-		for(Enemy2 enemy: enemy2_garbage){
+		for(Enemy2 enemy: new Array<Enemy2>(enemy2_garbage)){
 			if(enemy.shot){
 				// Check if enough time has passed since shooting
                 if (TimeUtils.nanoTime() - enemy.timeShot > 400000000) { // 400,000,000 nanoseconds = 0.4 seconds
@@ -1042,8 +1058,8 @@ public class MyMainController extends InputAdapter implements Disposable{
 	}
 		
 	/**
-	 * A boss blast uses the thrown-star filter: category 1024 with mask 2112 = 2048 + 64, boss and
-	 * enemies. It also resets the shared shot cooldown to 1 s.
+	 * A boss blast uses the thrown-star category 1024 with mask 2114 = 2048 + 64 + 2, boss, enemies
+	 * and the player. It also resets the shared shot cooldown to 1 s.
 	 */
 	public void spawnBlast(BossEnemy boss){
 		Gdx.app.log("", "New blast fired..");
@@ -1063,7 +1079,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		bulletFixtureDef.shape = bulletShape;
 		bulletFixtureDef.isSensor = true;
 		bulletFixtureDef.filter.categoryBits = 1024;
-		bulletFixtureDef.filter.maskBits = 2112;
+		bulletFixtureDef.filter.maskBits = 2114;
 		bulletBody.createFixture(bulletFixtureDef).setUserData("boss_blast");
 		blast.body = bulletBody;
 		
@@ -1566,8 +1582,8 @@ public class MyMainController extends InputAdapter implements Disposable{
 	}
 	
 	/**
-	 * The other fixture is cast to ShurikenStar. With the 2112 mask on stars and blasts, a boss
-	 * blast touching an enemy also lands here.
+	 * The other fixture is cast to ShurikenStar. Stars and boss blasts both have enemies in their
+	 * masks, so a boss blast touching an enemy would land here too.
 	 */
 	public void bulletEnemyCollision(Fixture a, Fixture b){
 		if(a.getUserData().equals("enemy2") || b.getUserData().equals("enemy2")){

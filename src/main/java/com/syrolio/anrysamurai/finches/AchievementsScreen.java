@@ -171,7 +171,8 @@ public class AchievementsScreen extends BaseGameScreen {
 	 */
 	private Table bildAchievementsLayer(){
 		Table layer = new Table();
-		layer.setFillParent(true);
+		// the scroll pane gives the table its full height, so the rows below the screen scroll in
+		layer.setFillParent(false);
 		
 		// trophy images: coloured when the achievement is unlocked
 		Image imgCollect100Coins;
@@ -225,19 +226,19 @@ public class AchievementsScreen extends BaseGameScreen {
 			imglaser150 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imglightning20;
-		if (GamePreferences.instance.run100000)
+		if (GamePreferences.instance.jetpacks10)
 			imglightning20 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imglightning20 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imglightning70;
-		if (GamePreferences.instance.run500000)
+		if (GamePreferences.instance.jetpacks50)
 			imglightning70 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imglightning70 = new Image(MangerAssets.instance.bg.trophy_colourless);
 		
 		Image imglightning150;
-		if (GamePreferences.instance.run10000)
+		if (GamePreferences.instance.jetpacks100)
 			imglightning150 = new Image(MangerAssets.instance.bg.trophy);
 		else
 			imglightning150 = new Image(MangerAssets.instance.bg.trophy_colourless);

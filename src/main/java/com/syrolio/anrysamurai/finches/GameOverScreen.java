@@ -111,8 +111,8 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 		animHero=MangerAssets.instance.player.animStanding;
 		stateTime=0f;
 		gameover=MangerAssets.instance.trueFonts.stardazzy;
-		// Scale and colour are set on the shared asset font, so other screens drawing with it see
-		// these values too.
+		// Scale and colour are set on the shared asset font; hide() puts its scale back for the
+		// other screens drawing with it, which set their own colour.
 		gameover.getData().setScale(3, 3);
 		gameover.setColor(0, 0, 1, 1);
 		// Rectangles are in camera coordinates with the origin at the screen centre, and each
@@ -120,7 +120,7 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 		rect_menu = new Rectangle(-Gdx.graphics.getWidth() * 0.225f,
 				-Gdx.graphics.getHeight() * 0.375f, menu.getRegionWidth() / 2,
 				menu.getRegionHeight() / 2);
-		rect_continue = new Rectangle(-Gdx.graphics.getWidth() * 0.775f,
+		rect_continue = new Rectangle(Gdx.graphics.getWidth() * 0.225f,
 				-Gdx.graphics.getHeight() * 0.375f, play.getRegionWidth() / 2,
 				play.getRegionHeight() / 2);
 		// Starts the hero at the top edge; for a 480-pixel-high screen that is y = 240 pixels,
@@ -171,7 +171,9 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 
 	@Override
 	public void hide() {
-		// The ray handler is not disposed here, so it outlives the world it was built on.
+		// The ray handler goes before the world it was built on.
+		rayhandler.dispose();
+		gameover.getData().setScale(1.3f, 1.3f);
 		debugRenderer.dispose();
 		world.dispose();
 		batch.dispose();

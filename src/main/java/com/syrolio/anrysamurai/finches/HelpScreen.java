@@ -147,9 +147,7 @@ public class HelpScreen extends BaseGameScreen {
 		final TextButton title1 = new TextButton("About", skinLibgdx);
 		// button will be fixed w/ 100pixels
 		table.add(title1).width(100);
-		// Listeners here and in the two blocks below are added to title again, not to title1–3, so
-		// title prints the click three more times.
-		title.addListener(new ClickListener() {
+		title1.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				System.out.println("click " + x + ", " + y);
@@ -158,7 +156,6 @@ public class HelpScreen extends BaseGameScreen {
 
 		Label about_lbl = new Label(
 				"Ryo is an angry sumo wrestler/ninja warrior out to protect his clan by defeating the legion\n"
-						+ "he must battle past the foot soldiers, to get to the northerners leader, and finally end the war.\n"
 						+ "he must battle past the foot soldiers, to get to the northerners leader, and finally end the war.\n"
 						+ "However, he must battle dangerous monsters at the end of every level.",
 				skinLibgdx);
@@ -169,7 +166,7 @@ public class HelpScreen extends BaseGameScreen {
 		final TextButton title2 = new TextButton("Play", skinLibgdx);
 		// button will be fixed w/ 100pixels
 		table.add(title2).width(100);
-		title.addListener(new ClickListener() {
+		title2.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				System.out.println("click " + x + ", " + y);
@@ -184,7 +181,7 @@ public class HelpScreen extends BaseGameScreen {
 		final TextButton title3 = new TextButton("How To", skinLibgdx);
 		// button will be fixed w/ 100pixels
 		table.add(title3).width(100);
-		title.addListener(new ClickListener() {
+		title3.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				System.out.println("click " + x + ", " + y);

@@ -564,9 +564,9 @@ public class MenuScreen extends BaseGameScreen
     	 List list = new List<String>(skinLibgdx);
     	 
     	
-    	 String el1 = "" + GamePreferences.instance.highscore1 + (GamePreferences.instance.highscore1_date=="" ? "" : " - "+GamePreferences.instance.highscore1_date);
-    	 String el2 = "" + GamePreferences.instance.highscore2 + (GamePreferences.instance.highscore2_date=="" ? "" : " - "+GamePreferences.instance.highscore2_date);
-    	 String el3 = "" + GamePreferences.instance.highscore3 + (GamePreferences.instance.highscore3_date=="" ? "" : " - "+GamePreferences.instance.highscore3_date);
+    	 String el1 = "" + GamePreferences.instance.highscore1 + (GamePreferences.instance.highscore1_date.isEmpty() ? "" : " - "+GamePreferences.instance.highscore1_date);
+    	 String el2 = "" + GamePreferences.instance.highscore2 + (GamePreferences.instance.highscore2_date.isEmpty() ? "" : " - "+GamePreferences.instance.highscore2_date);
+    	 String el3 = "" + GamePreferences.instance.highscore3 + (GamePreferences.instance.highscore3_date.isEmpty() ? "" : " - "+GamePreferences.instance.highscore3_date);
     	 Array<String> arr = new Array<String>();
     	 // Zero scores are left out, so the list can be empty. Slots that remain keep their 1-2-3
     	 // order.
@@ -603,8 +603,8 @@ public class MenuScreen extends BaseGameScreen
 
         // Starts hidden at once: alpha 0 with touch disabled. The actor stays on the stage.
         showHelpWindow(false, false);
-        winHelp.setPosition(width/3 - winHelp.getWidth(), height/2 - winHelp.getHeight());
         winHelp.pack();
+        winHelp.setPosition(width/3 - winHelp.getWidth(), height/2 - winHelp.getHeight());
         
         return winHelp;
     }
@@ -640,8 +640,8 @@ public class MenuScreen extends BaseGameScreen
         showOptionsWindow(false, false);
 
         // Let TableLayout recalculate widget sizes and positions
-        winOptions.setPosition(width/3 - winOptions.getWidth(), height/2 - winOptions.getHeight());
         winOptions.pack();        
+        winOptions.setPosition(width/3 - winOptions.getWidth(), height/2 - winOptions.getHeight());
         return winOptions;
     }
 

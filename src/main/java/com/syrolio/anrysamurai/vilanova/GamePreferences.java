@@ -49,6 +49,10 @@ public class GamePreferences {
     public boolean run100000;
     public boolean run500000;
 
+    public boolean jetpacks10;
+    public boolean jetpacks50;
+    public boolean jetpacks100;
+
     /**
      * Private so the static instance is the only one; it needs Gdx.app, so the class must not be
      * touched before the application starts.
@@ -144,6 +148,10 @@ public class GamePreferences {
         run50000 = prefs.getBoolean("ninja_run50000", false);
         run100000 = prefs.getBoolean("ninja_run100000", false);
         run500000 = prefs.getBoolean("ninja_run500000", false);
+
+        jetpacks10 = prefs.getBoolean("ninja_jetpacks10", false);
+        jetpacks50 = prefs.getBoolean("ninja_jetpacks50", false);
+        jetpacks100 = prefs.getBoolean("ninja_jetpacks100", false);
     }
 
     /**

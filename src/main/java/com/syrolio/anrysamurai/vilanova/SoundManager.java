@@ -36,8 +36,9 @@ public class SoundManager {
     public void play(Music music, boolean looping) {
         stopMusic();
         playingMusic = music;
+        // set even while music is off, so onSettingsUpdated starts a looping track that loops
+        music.setLooping(looping);
         if (GamePreferences.instance.music) {
-            music.setLooping(looping);
             // Only looping tracks use the music volume setting; one-shot tracks play at full
             // volume.
             music.setVolume(looping ? GamePreferences.instance.volMusic : 1);

@@ -13,9 +13,11 @@ import java.lang.reflect.Constructor;
 import java.util.function.Predicate;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.syrolio.anrysamurai.AngrySamurai;
 import com.syrolio.anrysamurai.HeadlessGame;
+import com.syrolio.anrysamurai.bosses.assts.BossBlast;
 import com.syrolio.anrysamurai.bosses.assts.BossEnemy;
 import com.syrolio.anrysamurai.bosses.assts.Bullet;
 import com.syrolio.anrysamurai.bosses.assts.Enemy1;
@@ -82,7 +84,7 @@ public class PlayTest {
 	private Enemy1 spawnEnemy() {
 		int before = c.level.level1_enemies.size;
 		HeadlessGame.set(c, "startTime", TimeUtils.nanoTime() - 4000000000L);
-		HeadlessGame.set(c, "lastEnemy1SpawnTime", 0f);
+		HeadlessGame.set(c, "lastEnemy1SpawnTime", 0L);
 		game.render();
 		assertEquals(before + 1, c.level.level1_enemies.size);
 		return c.level.level1_enemies.peek();
@@ -162,7 +164,11 @@ public class PlayTest {
 		c.lives = 0;
 		runUntil(c -> c.isGameOver());
 		assertTrue(c.applyGrayscale);
+		Level fell = c.level;
 		runUntil(c -> c.timeLeftGameOverDelay <= 0);
+		// the runner goes on falling, but the game over takes no more lives nor rebuilds the level
+		assertEquals(-1, c.lives);
+		assertSame(fell, c.level);
 		HeadlessGame.frames(game, 30);
 		prefs.load();
 		long time = prefs.total_time;
@@ -242,6 +248,11 @@ public class PlayTest {
 		runUntil(c -> enemy.shot);
 		assertEquals(3, c.lives);
 		assertEquals(1, c.enemies_killed);
+
+		// a life lost while the punched enemy waits for removal: its body went with the old world
+		c.level.player.body.setTransform(c.level.player.body.getPosition().x, -3, 0);
+		runUntil(c -> c.lives < 3);
+		assertEquals(0, ((Array<?>) field(c, "enemy1_garbage")).size);
 	}
 
 	@Test
@@ -249,11 +260,14 @@ public class PlayTest {
 		play(1);
 		// the bomb is taken at 17; the enemy comes once the gap at 20 to 23 is jumped
 		runUntil(c -> c.bomb_count == 1 && c.level.player.position.x > 25 && onGround());
+		Enemy1 dying = spawnEnemy();
+		dying.shot = true;
 		Enemy1 enemy = spawnEnemy();
 		throwBomb();
 		assertEquals(0, c.bomb_count);
 		Bullet bomb = c.level.bullets.first();
 		runUntil(c -> bomb.exploded);
+		// an enemy already dying is passed over, not the ones after it
 		assertTrue(enemy.shot);
 		assertEquals(1, c.level.explosions.size);
 		assertFalse(c.level.player.hasBomb);
@@ -279,6 +293,10 @@ public class PlayTest {
 		BossEnemy boss = c.level.bosses.first();
 		runUntil(c -> boss.isAttacking());
 		runUntil(c -> c.level.boss_blasts.size > 0);
+		// a blast hits the runner: it costs a life and is spent
+		BossBlast blast = c.level.boss_blasts.first();
+		runUntil(c -> blast.finished);
+		assertFalse(c.level.boss_blasts.contains(blast, true));
 		runUntil(c -> c.isGameOver());
 		assertEquals(-1, c.lives);
 	}

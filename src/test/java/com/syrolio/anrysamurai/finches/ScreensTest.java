@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -240,7 +241,8 @@ public class ScreensTest {
 
 	@Test
 	public void achievementsShowAColouredTrophyForEachEarnedOne() {
-		MenuScreen menu = menuWith("ninja_collect250", true, "ninja_run50000", true);
+		MenuScreen menu = menuWith("ninja_collect250", true, "ninja_run10000", true, "ninja_run50000", true,
+				"ninja_jetpacks50", true);
 		click(menu, "btnAchievements");
 		AchievementsScreen screen = waitFor(game, AchievementsScreen.class);
 		java.util.List<Boolean> coloured = new ArrayList<Boolean>();
@@ -250,8 +252,12 @@ public class ScreensTest {
 			if (region == MangerAssets.instance.bg.trophy) coloured.add(true);
 			if (region == MangerAssets.instance.bg.trophy_colourless) coloured.add(false);
 		}
-		// 100, 250, 500, 750, 1000, 5000 coins; run 10000, 50000, 100000, 500000; three jetpack rows
-		assertEquals(Arrays.asList(false, true, false, false, false, false, false, true, false, false), coloured.subList(0, 10));
+		// 100, 250, 500, 750, 1000, 5000 coins; run 10000, 50000, 100000, 500000; 10, 50, 100 jetpacks
+		assertEquals(Arrays.asList(false, true, false, false, false, false, true, true, false, false, false, true, false), coloured);
+		// the list is taller than the screen and scrolls
+		ScrollPane scroll = null;
+		for (Actor a : actors(field(screen, "stage"))) if (a instanceof ScrollPane) scroll = (ScrollPane) a;
+		assertTrue(scroll.getActor().getHeight() > scroll.getHeight());
 	}
 
 	private LevelOverScreen levelOver(int last, int best) {

@@ -24,14 +24,14 @@ public class BossEnemy extends AbsObject {
 	private boolean shot;
 	private boolean fallen_over;
 	private boolean is_attacking;
-	private float timeShot;
+	private long timeShot;
 	private float blastDuration;
 	private boolean is_faling;
 	private Vector2 new_pos;
 	private Vector2 old_pos;
 	private boolean state;
 	private final float lerpForceDuration = 1;
-	private float lastLerpChangeTime;
+	private long lastLerpChangeTime;
 	public int lives;
 
 	public BossEnemy() {
@@ -87,8 +87,6 @@ public class BossEnemy extends AbsObject {
 	
 	public void setShot() {
 		shot = true;
-		// The nanoTime result is stored in a float field, so timeShot loses precision for large
-		// clock values, and the 0.4 second checks compare against that rounded value.
 		timeShot = TimeUtils.nanoTime();
 		
 		setAnimation(dying_anim);
@@ -181,9 +179,9 @@ public class BossEnemy extends AbsObject {
 			
 			if(!shot) {
 			
-				// lerpForceDuration is 1, but it is compared against a difference in nanoseconds.
-				// So this branch runs on almost every frame and logs each time.
-				if(TimeUtils.nanoTime() - this.lastLerpChangeTime > this.lerpForceDuration) {
+				// lerpForceDuration is in seconds and the difference in nanoseconds, so this branch
+				// runs once a second.
+				if(TimeUtils.nanoTime() - this.lastLerpChangeTime > this.lerpForceDuration * 1000000000L) {
 					Gdx.app.log("", "Switching direction of force");
 					lastLerpChangeTime = TimeUtils.nanoTime();
 				}

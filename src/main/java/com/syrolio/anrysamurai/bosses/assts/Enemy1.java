@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 
 /**
  * Small enemy whose movement only starts after setCanMove(true). It disappears 0.4 seconds after
- * punched(); setShot() alone never sets timeShot.
+ * punched() or setShot().
  */
 public class Enemy1 extends AbsObject {
 	
@@ -20,11 +20,11 @@ public class Enemy1 extends AbsObject {
 	public Animation dying_anim;
 	public Animation attack_anim;
 	public boolean collided_with;
-	public float collisionStartTime;
+	public long collisionStartTime;
 	public boolean shot;
 	public boolean fallen_over;
 	public boolean is_attacking;
-	public float timeShot;
+	public long timeShot;
 	public boolean is_faling;
 	private boolean canMove;
 
@@ -61,6 +61,7 @@ public class Enemy1 extends AbsObject {
 	
 	public void setShot() {
 		shot = true;
+		timeShot = TimeUtils.nanoTime();
 		
 		setAnimation(dying_anim);
 	}

@@ -12,18 +12,18 @@ import com.badlogic.gdx.utils.TimeUtils;
 
 /**
  * Same behaviour as Enemy1 with its own assets and a score of 125. It disappears 0.4 seconds after
- * punched(), but setShot() alone never sets timeShot.
+ * punched() or setShot().
  */
 public class Enemy2 extends AbsObject {
 	public Animation anim;
 	public Animation dying_anim;
 	public Animation attack_anim;
 	public boolean collided_with;
-	public float collisionStartTime;
+	public long collisionStartTime;
 	public boolean shot;
 	public boolean fallen_over;
 	public boolean is_attacking;
-	public float timeShot;
+	public long timeShot;
 	public boolean is_faling;
 	private boolean canMove;
 
@@ -60,6 +60,7 @@ public class Enemy2 extends AbsObject {
 	
 	public void setShot() {
 		shot = true;
+		timeShot = TimeUtils.nanoTime();
 		
 		setAnimation(dying_anim);
 	}

@@ -148,6 +148,8 @@ public class Level
 		int lastPixel = -1;
 		for (int pixelY = 0; pixelY < pixmap.getHeight(); pixelY++)
 		{
+			// a row's ground never lengthens the last Ground of the row above
+			lastPixel = -1;
 			for (int pixelX = 0; pixelX < pixmap.getWidth(); pixelX++)
 			{
 				AbsObject obj = null;
@@ -283,6 +285,22 @@ public class Level
 					heliboys.add((HeliBoy) obj);
 				}
 				
+				// wrogowie
+				else if (BLOCK_TYPE.ENEMY1.sameColor(currentPixel))
+				{
+					obj = new Enemy1();
+					offsetHeight = -3.12f;
+					obj.position.set(pixelX, obj.dimension.y * baseHeight + offsetHeight);
+					level1_enemies.add((Enemy1) obj);
+				}
+				else if (BLOCK_TYPE.ENEMY2.sameColor(currentPixel))
+				{
+					obj = new Enemy2();
+					offsetHeight = -3.12f;
+					obj.position.set(pixelX, obj.dimension.y * baseHeight + offsetHeight);
+					level2_enemies.add((Enemy2) obj);
+				}
+				
 				// meta
 				else if (BLOCK_TYPE.GOAL.sameColor(currentPixel))
 				{
@@ -352,6 +370,8 @@ public class Level
 		goal.render(batch);
 		clouds.render(batch);
 		waterOverlay.render(batch);
+		for (Bush bush : bushes) {
+			bush.render(batch); }
 		
 		// monetki
 		for (Ground rock : rocks) {
@@ -395,8 +415,8 @@ public class Level
 	}
 	
 	/**
-	 * The player, ground, clouds and goal always update; pickups, enemies and projectiles freeze
-	 * once isGameOver is true.
+	 * The player, ground, bushes, clouds and goal always update; pickups, enemies and projectiles
+	 * freeze once isGameOver is true.
 	 */
 	public void update(float deltaTime, boolean isGameOver)
 	{
@@ -406,6 +426,8 @@ public class Level
 		// podloze
 		for (Ground rock : rocks)
             { rock.update(deltaTime); }
+		for (Bush bush : bushes)
+            { bush.update(deltaTime); }
 		if(!isGameOver) {
 		for (GoldCoin goldcoin : goldcoins) {
 			goldcoin.update(deltaTime); }
@@ -448,7 +470,9 @@ public class Level
 	
 	public void dispose ()
 	{
-
+		// the particle effects loaded their own textures
+		goal.trailParticles.dispose();
+		player.dustParticles.dispose();
 	}
 	
 }

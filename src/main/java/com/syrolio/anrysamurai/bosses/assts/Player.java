@@ -294,7 +294,7 @@ public class Player extends AbsObject {
     public void setFallingOver(boolean falling) {
         isFallingOver = true;
         if (falling) {
-            timeLeftToShoot = 10.0f;
+            timeLeftToFallOver = 10.0f;
         }
     }
 
