@@ -4,10 +4,10 @@
  */
 package com.syrolio.anrysamurai.desktop;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.badlogic.gdx.Gdx;
 
-public class DesktopAdHandler implements MbeshaFactory {
+public class DesktopAdHandler implements AdRequestHandler {
 	@Override
 	public void showAds(boolean show) {
 		Gdx.app.log("Ads", "showAds(" + show + ")");

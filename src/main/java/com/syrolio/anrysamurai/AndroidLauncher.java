@@ -15,7 +15,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
  * Launcher for the game; it also serves as the ad request handler passed into AngrySamurai,
  * forwarding requests to the UI thread through handler.
  */
-public class AndroidLauncher extends AndroidApplication implements MbeshaFactory{
+public class AndroidLauncher extends AndroidApplication implements AdRequestHandler{
 
 	private final int SHOW_ADS = 1;
 	private final int HIDE_ADS = 0;

@@ -14,8 +14,8 @@ public class AngrySamurai extends DirectedGame
 {
 		
 	
-    private MbeshaFactory myRequestHandler;
-    public AngrySamurai(MbeshaFactory handler){
+    private AdRequestHandler myRequestHandler;
+    public AngrySamurai(AdRequestHandler handler){
         myRequestHandler = handler;
     }
 

@@ -34,7 +34,7 @@ public class HeadlessGame {
 	public static final float FRAME = 1 / 60f;
 	public static final List<String> ads = new ArrayList<String>();
 	public static final List<Long> vibrations = new ArrayList<Long>();
-	public static final MbeshaFactory adHandler = new MbeshaFactory() {
+	public static final AdRequestHandler adHandler = new AdRequestHandler() {
 		public void showAds(boolean show) { ads.add("banner"); }
 		public void showInterstitial() { ads.add("interstitial"); }
 	};

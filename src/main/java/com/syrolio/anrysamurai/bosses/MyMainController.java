@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.bosses;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.assts.Bomb;
 import com.syrolio.anrysamurai.bosses.assts.BossBlast;
 import com.syrolio.anrysamurai.bosses.assts.BossEnemy;
@@ -63,7 +63,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 	private int mapLevel;
 
 	public int levelname;
-	public MbeshaFactory myRequestHandler;
+	public AdRequestHandler myRequestHandler;
 	
 	Music music; 
 	Vector2 mrcP1, mrcP2;
@@ -117,7 +117,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 	private Rectangle r1 = new Rectangle();
 	private Rectangle r2 = new Rectangle();
 	
-	public MyMainController (DirectedGame game, MbeshaFactory myRequestHandler, int current_level) {
+	public MyMainController (DirectedGame game, AdRequestHandler myRequestHandler, int current_level) {
 		lives = 3;
 		this.game = game;
 		this.myRequestHandler = myRequestHandler;

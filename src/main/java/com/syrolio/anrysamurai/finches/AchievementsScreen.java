@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.finches;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
@@ -40,9 +40,9 @@ public class AchievementsScreen extends BaseGameScreen {
 	private Integer height;
 	private int high_score;
 	private long total_games_played;
-	private MbeshaFactory myRequestHandler;
+	private AdRequestHandler myRequestHandler;
 
-	public AchievementsScreen(DirectedGame game, MbeshaFactory myRequestHandler) {
+	public AchievementsScreen(DirectedGame game, AdRequestHandler myRequestHandler) {
 		super(game);
 		this.myRequestHandler=myRequestHandler;
 	}

@@ -3,7 +3,7 @@ package com.syrolio.anrysamurai.finches;
 import box2dLight.ConeLight;
 import box2dLight.RayHandler;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -41,13 +41,13 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 	private Body groundBody;
 	private TextureRegion background, play, menu;
 	private Animation<TextureRegion> animHero;
-	MbeshaFactory myRequestHandler;
+	AdRequestHandler myRequestHandler;
 	private float stateTime;
 	private Matrix4 debugMatrix;
 	private Rectangle rect_menu, rect_continue;
 	private RayHandler rayhandler;
 	
-	public GameOverScreen(DirectedGame game,MbeshaFactory myRequestHandler) {
+	public GameOverScreen(DirectedGame game,AdRequestHandler myRequestHandler) {
 		super(game);
 		this.myRequestHandler=myRequestHandler;
 	}

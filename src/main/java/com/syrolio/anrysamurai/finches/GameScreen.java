@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.finches;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MyMainController;
 import com.syrolio.anrysamurai.bosses.MyMainRenderer;
 import com.badlogic.gdx.Gdx;
@@ -19,10 +19,10 @@ public class GameScreen extends BaseGameScreen {
 
 	private MyMainRenderer myMainRenderer;
 	private boolean paused;
-	private MbeshaFactory myRequestHandler;
+	private AdRequestHandler myRequestHandler;
 	int level;
 
-	public GameScreen(DirectedGame game,MbeshaFactory myRequestHandler, int level) {
+	public GameScreen(DirectedGame game,AdRequestHandler myRequestHandler, int level) {
 		super(game);
 		this.myRequestHandler=myRequestHandler;
 		this.level = level;

@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.finches;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
@@ -37,7 +37,7 @@ public class HelpScreen extends BaseGameScreen {
 
 	private Skin skinLibgdx;
 
-	private MbeshaFactory myRequestHandler;
+	private AdRequestHandler myRequestHandler;
 	private Table container;
 
 	private Image imgBackground;
@@ -45,7 +45,7 @@ public class HelpScreen extends BaseGameScreen {
 	private Integer width;
 	private Integer height;
 
-	public HelpScreen(DirectedGame game, MbeshaFactory myRequestHandler) {
+	public HelpScreen(DirectedGame game, AdRequestHandler myRequestHandler) {
 		super(game);
 		this.myRequestHandler = myRequestHandler;
 	}

@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.finches;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
@@ -45,10 +45,10 @@ public class LevelOverScreen extends BaseGameScreen {
 	private Rectangle rect;
 	private Integer width;
 	private Integer height;
-	private MbeshaFactory myRequestHandler;
+	private AdRequestHandler myRequestHandler;
 	private int coins;
 	
-	public LevelOverScreen(DirectedGame game,MbeshaFactory myRequestHandler,int coins) {
+	public LevelOverScreen(DirectedGame game,AdRequestHandler myRequestHandler,int coins) {
 		super(game);
 		this.myRequestHandler=myRequestHandler;
 		this.coins=coins;

@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.finches;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
@@ -25,7 +25,7 @@ public class LevelSelectScreen extends BaseGameScreen implements InputProcessor{
 
 	private OrthographicCamera cam;
 	private SpriteBatch sb;
-	private MbeshaFactory myRequestHandler;
+	private AdRequestHandler myRequestHandler;
 	private TextureRegion background, menu, help,options;
 	private GameButton buttons[][];
 	private BitmapFont font;
@@ -33,7 +33,7 @@ public class LevelSelectScreen extends BaseGameScreen implements InputProcessor{
 	private Animation<TextureRegion> animPlayer;
 	float stateTime;
 	
-	public LevelSelectScreen(DirectedGame game,MbeshaFactory myRequestHandler) {
+	public LevelSelectScreen(DirectedGame game,AdRequestHandler myRequestHandler) {
 		super(game);
 		this.myRequestHandler=myRequestHandler;
 		background = MangerAssets.instance.bg.img;

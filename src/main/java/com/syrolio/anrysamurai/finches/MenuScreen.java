@@ -8,7 +8,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.touchable;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.syrolio.anrysamurai.vilanova.SoundManager;
@@ -103,9 +103,9 @@ public class MenuScreen extends BaseGameScreen
     private Integer width;
     private Integer height;
     
-    private MbeshaFactory myRequestHandler;
+    private AdRequestHandler myRequestHandler;
 
-    public MenuScreen(DirectedGame game, MbeshaFactory myRequestHandler)
+    public MenuScreen(DirectedGame game, AdRequestHandler myRequestHandler)
     {
         super(game);
         this.myRequestHandler = myRequestHandler;

@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.finches;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
@@ -28,7 +28,7 @@ import com.badlogic.gdx.utils.Align;
 public class OldHelpScreen extends BaseGameScreen
 		{
 		private static final String				TAG			= MenuScreen.class.getName();
-		private MbeshaFactory myRequestHandler;
+		private AdRequestHandler myRequestHandler;
 
 		private Stage							stage;
 
@@ -47,7 +47,7 @@ public class OldHelpScreen extends BaseGameScreen
 		private OrthographicCamera				camera;
 		private SpriteBatch						batch;
 
-		public OldHelpScreen(final DirectedGame game,MbeshaFactory myhandler)
+		public OldHelpScreen(final DirectedGame game,AdRequestHandler myhandler)
 			{
 			super(game);
 			myRequestHandler = myhandler;

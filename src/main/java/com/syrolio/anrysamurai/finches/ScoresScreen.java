@@ -1,6 +1,6 @@
 package com.syrolio.anrysamurai.finches;
 
-import com.syrolio.anrysamurai.MbeshaFactory;
+import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 public class ScoresScreen extends BaseGameScreen
 		{
 		private static final String			TAG	= ScoresScreen.class.getName();
-		private MbeshaFactory myRequestHandler;
+		private AdRequestHandler myRequestHandler;
 
 		private Stage						stage;
 
@@ -38,7 +38,7 @@ public class ScoresScreen extends BaseGameScreen
 		private int							high_score;
 		private long						total_games_played;
 
-		public ScoresScreen(DirectedGame game,MbeshaFactory myhandler)
+		public ScoresScreen(DirectedGame game,AdRequestHandler myhandler)
 			{
 			super(game);
 			myRequestHandler = myhandler;
