@@ -1,5 +1,6 @@
 package com.syrolio.anrysamurai.bosses;
 
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
@@ -71,7 +72,7 @@ public class MangerAssets implements Disposable,AssetErrorListener {
 		// reported through error() rather than left silent.
 		assetManager.setErrorListener(this);
 		//load Texture atlas
-		assetManager.load("images/sumo.pack",TextureAtlas.class);
+		assetManager.load(Constants.TEXTURE_ATLAS_OBJECTS,TextureAtlas.class);
 		//load Sounds
 		assetManager.load("sounds/coin.mp3", Sound.class);
 		assetManager.load("sounds/live_lost.wav", Sound.class);
@@ -91,7 +92,7 @@ public class MangerAssets implements Disposable,AssetErrorListener {
 		
 		// Every atlas-backed holder below draws from this one atlas. Its textures are owned by the
 		// asset manager, not by the holders.
-		TextureAtlas atlas = assetManager.get("images/sumo.pack");
+		TextureAtlas atlas = assetManager.get(Constants.TEXTURE_ATLAS_OBJECTS);
 		//enable texture filtering for pixel smoothing
 		for(Texture t: atlas.getTextures())
 			t.setFilter(TextureFilter.Linear, TextureFilter.Linear);

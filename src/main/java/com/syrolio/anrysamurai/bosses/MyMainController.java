@@ -26,7 +26,9 @@ import com.syrolio.anrysamurai.finches.MenuScreen;
 import com.syrolio.anrysamurai.finches.ScreenTransition;
 import com.syrolio.anrysamurai.finches.ScreenTransitionFade;
 import com.syrolio.anrysamurai.finches.ScreenTransitionSlide;
+import com.syrolio.anrysamurai.vilanova.B2DVars;
 import com.syrolio.anrysamurai.vilanova.CameraHelper;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.syrolio.anrysamurai.vilanova.GameSaver;
 import com.syrolio.anrysamurai.vilanova.SoundManager;
@@ -118,7 +120,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 	private Rectangle r2 = new Rectangle();
 	
 	public MyMainController (DirectedGame game, AdRequestHandler myRequestHandler, int current_level) {
-		lives = 3;
+		lives = Constants.LIVES_START;
 		this.game = game;
 		this.myRequestHandler = myRequestHandler;
 		this.levelname = current_level;
@@ -239,21 +241,20 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(Ground rock: level.rocks){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.KinematicBody;
-			bodyDef.position.set(rock.position.x / 1.0f, rock.position.y / 1.0f);
+			bodyDef.position.set(rock.position.x / B2DVars.PPM, rock.position.y / B2DVars.PPM);
 			Body body = b2world.createBody(bodyDef);
 			rock.body = body;
 			PolygonShape polygonShape = new PolygonShape();
-			origin.x = (rock.bounds.width / 2.0f) / 1.0f;
-			origin.y = (rock.bounds.height / 2.0f) / 1.0f;
+			origin.x = (rock.bounds.width / 2.0f) / B2DVars.PPM;
+			origin.y = (rock.bounds.height / 2.0f) / B2DVars.PPM;
 			// Because the offset equals the half extents, the box spans from the body position to
 			// position + bounds, so the rock position is its lower-left corner.
-			polygonShape.setAsBox((rock.bounds.width / 2.0f) / 1.0f, (rock.bounds.height / 2.0f) / 1.0f, origin, 0);
+			polygonShape.setAsBox((rock.bounds.width / 2.0f) / B2DVars.PPM, (rock.bounds.height / 2.0f) / B2DVars.PPM, origin, 0);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = polygonShape;
-			// Mask 2242 = 2048 + 128 + 64 + 2, so rocks stop bosses, thrown bombs, enemies and the
-			// player.
-			fixtureDef.filter.categoryBits = 4;
-			fixtureDef.filter.maskBits =  2242;
+			// Rocks stop bosses, thrown bombs, enemies and the player.
+			fixtureDef.filter.categoryBits = B2DVars.BIT_GROUND;
+			fixtureDef.filter.maskBits = B2DVars.BIT_BOSSMAN | B2DVars.BIT_BULLET | B2DVars.BIT_ENEMY2 | B2DVars.BIT_PLAYER;
 			body.createFixture(fixtureDef).setUserData("ground");
 			body.setUserData(rock); //Allows us to figure out the collided body
 			polygonShape.dispose();
@@ -262,23 +263,24 @@ public class MyMainController extends InputAdapter implements Disposable{
 		BodyDef boxDef = new BodyDef();
 		boxDef.type = BodyType.DynamicBody;       
 		//negative y positions are mirrored to positive ones
-		float posY = level.player.position.y / 1.0f;
+		float posY = level.player.position.y / B2DVars.PPM;
 		if(posY < 0){
 			posY = posY * -1.0f;
 		} 
-		boxDef.position.set(level.player.position.x / 1.0f, posY);
+		boxDef.position.set(level.player.position.x / B2DVars.PPM, posY);
 		Body playerBody = b2world.createBody(boxDef);
 		playerBody.setFixedRotation(true);
 		//Create a polygon fixture object and assign it to the box2D body			
 		PolygonShape boxShape = new PolygonShape();
-		boxShape.setAsBox((level.player.bounds.width / 1.0f) / 2.0f, (level.player.bounds.height / 1.0f) / 2.0f);
+		boxShape.setAsBox((level.player.bounds.width / B2DVars.PPM) / 2.0f, (level.player.bounds.height / B2DVars.PPM) / 2.0f);
 		
 		FixtureDef playerFixtureDef = new FixtureDef();
-		playerFixtureDef.filter.categoryBits = 2;
-		// Mask 3708 = 2048 + 1024 + 512 + 64 + 32 + 16 + 8 + 4: boss, boss blasts, star pickups,
-		// enemies, sumorolls, shuriken pickups, coins/magnets/crystals and ground. The goal (256)
-		// is left out. Thrown stars share 1024 but their mask leaves the player out.
-		playerFixtureDef.filter.maskBits =  3708;
+		playerFixtureDef.filter.categoryBits = B2DVars.BIT_PLAYER;
+		// Boss, boss blasts, star pickups, enemies, sumorolls, shuriken pickups,
+		// coins/magnets/crystals and ground. The goal is left out. Thrown stars share the blasts'
+		// category but their mask leaves the player out.
+		playerFixtureDef.filter.maskBits = B2DVars.BIT_BOSSMAN | B2DVars.BIT_SHURIKEN_STAR | B2DVars.BIT_STAR_WEAPON
+				| B2DVars.BIT_ENEMY2 | B2DVars.BIT_SUMOROLL_POWER_BTN | B2DVars.BIT_SHURIKEN | B2DVars.BIT_COINS | B2DVars.BIT_GROUND;
 		playerFixtureDef.shape = boxShape;
 		playerFixtureDef.restitution = 0.0f;
 		playerFixtureDef.density = 0.6f;
@@ -288,21 +290,21 @@ public class MyMainController extends InputAdapter implements Disposable{
 		// The foot sensor is a thin strip, 0.02 half-height, set below the body centre. Its mask
 		// of 4 means it only touches ground, and MyContactsListeners uses it for the on-ground
 		// check.
-		boxShape.setAsBox((level.player.bounds.width / 1.0f) / 2.0f, 0.02f, new Vector2(0, -(level.player.bounds.width / 2.0f) / 1.0f), 0);
+		boxShape.setAsBox((level.player.bounds.width / B2DVars.PPM) / 2.0f, 0.02f, new Vector2(0, -(level.player.bounds.width / 2.0f) / B2DVars.PPM), 0);
 		playerFixtureDef.shape = boxShape;
-		playerFixtureDef.filter.categoryBits = 2;
-		playerFixtureDef.filter.maskBits =  4;
+		playerFixtureDef.filter.categoryBits = B2DVars.BIT_PLAYER;
+		playerFixtureDef.filter.maskBits = B2DVars.BIT_GROUND;
 		playerFixtureDef.isSensor = true;
 		playerBody.createFixture(playerFixtureDef).setUserData("foot");
 		boxShape.dispose();
 		
 		PolygonShape armShape = new PolygonShape();
-		armShape.setAsBox(0.02f, (level.player.bounds.height / 2.0f) / 1.0f, new Vector2((level.player.bounds.height / 2.0f) / 1.0f, 0), 0);
+		armShape.setAsBox(0.02f, (level.player.bounds.height / 2.0f) / B2DVars.PPM, new Vector2((level.player.bounds.height / 2.0f) / B2DVars.PPM, 0), 0);
 		FixtureDef armFixtureDef = new FixtureDef();
 		armFixtureDef.shape = armShape;
-		armFixtureDef.filter.categoryBits = 2;
-		// Mask 320 = 256 + 64, so the arm sensor only reports the goal and enemies.
-		armFixtureDef.filter.maskBits =  320;
+		armFixtureDef.filter.categoryBits = B2DVars.BIT_PLAYER;
+		// The arm sensor only reports the goal and enemies.
+		armFixtureDef.filter.maskBits = B2DVars.BIT_GOAL | B2DVars.BIT_ENEMY2;
 		armFixtureDef.isSensor = true;
 		playerBody.createFixture(armFixtureDef).setUserData("arm");
 		armShape.dispose();
@@ -314,21 +316,21 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(GoldCoin goldcoin: level.goldcoins){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.StaticBody;
-			float goldcoinY = goldcoin.position.y / 1.0f;
+			float goldcoinY = goldcoin.position.y / B2DVars.PPM;
 			if(goldcoinY < 0){
 				goldcoinY = goldcoinY * -1.0f;
 			} 
-			bodyDef.position.set(goldcoin.position.x / 1.0f, goldcoinY);
+			bodyDef.position.set(goldcoin.position.x / B2DVars.PPM, goldcoinY);
 			Body body = b2world.createBody(bodyDef);
 			CircleShape goldcoinshape = new CircleShape();
-			goldcoinshape.setRadius((goldcoin.bounds.width / 2) / 1.0f);
+			goldcoinshape.setRadius((goldcoin.bounds.width / 2) / B2DVars.PPM);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = goldcoinshape;
 			fixtureDef.isSensor = true; // Used to designate a fixture that does not create any collisions (impulse/force). Allows for collision detection.
-			// Coins, magnets and crystals share category 8 and only see the player (mask 2). They
-			// are told apart by the fixture user-data string.
-			fixtureDef.filter.categoryBits = 8;
-			fixtureDef.filter.maskBits =  2;
+			// Coins, magnets and crystals share one category and only see the player. They are told
+			// apart by the fixture user-data string.
+			fixtureDef.filter.categoryBits = B2DVars.BIT_COINS;
+			fixtureDef.filter.maskBits = B2DVars.BIT_PLAYER;
 			body.createFixture(fixtureDef).setUserData("coin");
 			goldcoin.body = body;
 			body.setUserData(goldcoin);
@@ -338,19 +340,19 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(Magnet magnet: level.magnets){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.StaticBody;
-			float magnetY = magnet.position.y / 1.0f;
+			float magnetY = magnet.position.y / B2DVars.PPM;
 			if(magnetY < 0){
 				magnetY = magnetY * -1.0f;
 			} 
-			bodyDef.position.set(magnet.position.x / 1.0f, magnetY);
+			bodyDef.position.set(magnet.position.x / B2DVars.PPM, magnetY);
 			Body body = b2world.createBody(bodyDef);
 			CircleShape magnetshape = new CircleShape();
-			magnetshape.setRadius((magnet.bounds.width / 2) / 1.0f);
+			magnetshape.setRadius((magnet.bounds.width / 2) / B2DVars.PPM);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = magnetshape;
 			fixtureDef.isSensor = true; // Used to designate a fixture that does not create any collisions (impulse/force). Allows for collision detection.
-			fixtureDef.filter.categoryBits = 8;
-			fixtureDef.filter.maskBits =  2;
+			fixtureDef.filter.categoryBits = B2DVars.BIT_COINS;
+			fixtureDef.filter.maskBits = B2DVars.BIT_PLAYER;
 			body.createFixture(fixtureDef).setUserData("magnet");
 			magnet.body = body;
 			body.setUserData(magnet);
@@ -360,19 +362,19 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(Crystal crystal: level.crystals){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.StaticBody;
-			float crystalY = crystal.position.y / 1.0f;
+			float crystalY = crystal.position.y / B2DVars.PPM;
 			if(crystalY < 0){
 				crystalY = crystalY * -1.0f;
 			} 
-			bodyDef.position.set(crystal.position.x / 1.0f, crystalY);
+			bodyDef.position.set(crystal.position.x / B2DVars.PPM, crystalY);
 			Body body = b2world.createBody(bodyDef);
 			CircleShape crystalshape = new CircleShape();
-			crystalshape.setRadius((crystal.bounds.width / 2) / 1.0f);
+			crystalshape.setRadius((crystal.bounds.width / 2) / B2DVars.PPM);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = crystalshape;
 			fixtureDef.isSensor = true; // Used to designate a fixture that does not create any collisions (impulse/force). Allows for collision detection.
-			fixtureDef.filter.categoryBits = 8;
-			fixtureDef.filter.maskBits =  2;
+			fixtureDef.filter.categoryBits = B2DVars.BIT_COINS;
+			fixtureDef.filter.maskBits = B2DVars.BIT_PLAYER;
 			body.createFixture(fixtureDef).setUserData("crystal");
 			crystal.body = body;
 			body.setUserData(crystal);
@@ -382,21 +384,21 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(Bomb shuriken: level.shurikens){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.StaticBody;
-			float shurikenY = shuriken.position.y / 1.0f;
+			float shurikenY = shuriken.position.y / B2DVars.PPM;
 			if(shurikenY < 0){
 				shurikenY = shurikenY * -1.0f;
 			} 
-			bodyDef.position.set(shuriken.position.x / 1.0f, shurikenY);
+			bodyDef.position.set(shuriken.position.x / B2DVars.PPM, shurikenY);
 			Body body = b2world.createBody(bodyDef);
 			CircleShape shurikenshape = new CircleShape();
 			// Pickup sensors are a quarter of the width in radius, so they are half the drawn
 			// size. The player has to overlap them further than coins to collect them.
-			shurikenshape.setRadius((shuriken.bounds.width / 4) / 1.0f);
+			shurikenshape.setRadius((shuriken.bounds.width / 4) / B2DVars.PPM);
 			FixtureDef shurikenfixtureDef = new FixtureDef();
 			shurikenfixtureDef.shape = shurikenshape;
 			shurikenfixtureDef.isSensor = true; // Used to designate a fixture that does not create any collisions (impulse/force). Allows for collision detection.
-			shurikenfixtureDef.filter.categoryBits = 16;
-			shurikenfixtureDef.filter.maskBits =  2;
+			shurikenfixtureDef.filter.categoryBits = B2DVars.BIT_SHURIKEN;
+			shurikenfixtureDef.filter.maskBits = B2DVars.BIT_PLAYER;
 			body.createFixture(shurikenfixtureDef).setUserData("shuriken");
 			shuriken.body = body;
 			body.setUserData(shuriken);
@@ -406,19 +408,19 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(StarWeapon star: level.star_weapons){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.StaticBody;
-			float shurikenY = star.position.y / 1.0f;
+			float shurikenY = star.position.y / B2DVars.PPM;
 			if(shurikenY < 0){
 				shurikenY = shurikenY * -1.0f;
 			} 
-			bodyDef.position.set(star.position.x / 1.0f, shurikenY);
+			bodyDef.position.set(star.position.x / B2DVars.PPM, shurikenY);
 			Body body = b2world.createBody(bodyDef);
 			CircleShape shurikenshape = new CircleShape();
-			shurikenshape.setRadius((star.bounds.width / 4) / 1.0f);
+			shurikenshape.setRadius((star.bounds.width / 4) / B2DVars.PPM);
 			FixtureDef shurikenfixtureDef = new FixtureDef();
 			shurikenfixtureDef.shape = shurikenshape;
 			shurikenfixtureDef.isSensor = true; // Used to designate a fixture that does not create any collisions (impulse/force). Allows for collision detection.
-			shurikenfixtureDef.filter.categoryBits = 512;
-			shurikenfixtureDef.filter.maskBits =  2;
+			shurikenfixtureDef.filter.categoryBits = B2DVars.BIT_STAR_WEAPON;
+			shurikenfixtureDef.filter.maskBits = B2DVars.BIT_PLAYER;
 			body.createFixture(shurikenfixtureDef).setUserData("star");
 			star.body = body;
 			body.setUserData(star);
@@ -428,19 +430,19 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(SumoRoll sr: level.sumorolls){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.StaticBody;
-			float shrY = sr.position.y / 1.0f;
+			float shrY = sr.position.y / B2DVars.PPM;
 			if(shrY < 0){
 				shrY = shrY * -1.0f;
 			} 
-			bodyDef.position.set(sr.position.x / 1.0f, shrY);
+			bodyDef.position.set(sr.position.x / B2DVars.PPM, shrY);
 			Body body = b2world.createBody(bodyDef);
 			CircleShape shurikenshape = new CircleShape();
-			shurikenshape.setRadius((sr.bounds.width / 4) / 1.0f);
+			shurikenshape.setRadius((sr.bounds.width / 4) / B2DVars.PPM);
 			FixtureDef shurikenfixtureDef = new FixtureDef();
 			shurikenfixtureDef.shape = shurikenshape;
 			shurikenfixtureDef.isSensor = true; // Used to designate a fixture that does not create any collisions (impulse/force). Allows for collision detection.
-			shurikenfixtureDef.filter.categoryBits = 32;
-			shurikenfixtureDef.filter.maskBits =  2;
+			shurikenfixtureDef.filter.categoryBits = B2DVars.BIT_SUMOROLL_POWER_BTN;
+			shurikenfixtureDef.filter.maskBits = B2DVars.BIT_PLAYER;
 			body.createFixture(shurikenfixtureDef).setUserData("sumoroll");
 			sr.body = body;
 			body.setUserData(sr);
@@ -450,24 +452,24 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(Enemy1 enemy: level.level1_enemies){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.DynamicBody;
-			float enemyY = enemy.position.y / 1.0f;
+			float enemyY = enemy.position.y / B2DVars.PPM;
 			if(enemyY < 0){
 				enemyY = enemyY * -1.0f;
 			} 
-			bodyDef.position.set(enemy.position.x / 1.0f, enemyY);
+			bodyDef.position.set(enemy.position.x / B2DVars.PPM, enemyY);
 			Body body = b2world.createBody(bodyDef);
 
 			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsBox((enemy.bounds.width / 1.0f) / 2.0f, (enemy.bounds.height / 1.0f) / 2.0f);
+			polygonShape.setAsBox((enemy.bounds.width / B2DVars.PPM) / 2.0f, (enemy.bounds.height / B2DVars.PPM) / 2.0f);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = polygonShape;
 			fixtureDef.restitution = 0.1f;
 			fixtureDef.density = 0.6f;
 			fixtureDef.friction = 0.3f;
-			fixtureDef.filter.categoryBits = 64;
-			// Mask 1030 = 1024 + 4 + 2: thrown stars and blasts, ground, and the player. Enemies
-			// pass through each other and through thrown bombs.
-			fixtureDef.filter.maskBits =  1030;
+			fixtureDef.filter.categoryBits = B2DVars.BIT_ENEMY2;
+			// Thrown stars and blasts, ground, and the player. Enemies pass through each other and
+			// through thrown bombs.
+			fixtureDef.filter.maskBits = B2DVars.BIT_SHURIKEN_STAR | B2DVars.BIT_GROUND | B2DVars.BIT_PLAYER;
 			body.createFixture(fixtureDef).setUserData("enemy1");
 			enemy.body = body;
 			body.setUserData(enemy);
@@ -477,22 +479,22 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(Enemy2 enemy: level.level2_enemies){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.DynamicBody;
-			float enemyY = enemy.position.y / 1.0f;
+			float enemyY = enemy.position.y / B2DVars.PPM;
 			if(enemyY < 0){
 				enemyY = enemyY * -1.0f;
 			} 
-			bodyDef.position.set(enemy.position.x / 1.0f, enemyY);
+			bodyDef.position.set(enemy.position.x / B2DVars.PPM, enemyY);
 			Body body = b2world.createBody(bodyDef);
 
 			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsBox((enemy.bounds.width / 1.0f) / 2.0f, (enemy.bounds.height / 1.0f) / 2.0f);
+			polygonShape.setAsBox((enemy.bounds.width / B2DVars.PPM) / 2.0f, (enemy.bounds.height / B2DVars.PPM) / 2.0f);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = polygonShape;
 			fixtureDef.restitution = 0.5f;
 			fixtureDef.density = 0.6f;
 			fixtureDef.friction = 0.2f;
-			fixtureDef.filter.categoryBits = 64;
-			fixtureDef.filter.maskBits =  1030;
+			fixtureDef.filter.categoryBits = B2DVars.BIT_ENEMY2;
+			fixtureDef.filter.maskBits = B2DVars.BIT_SHURIKEN_STAR | B2DVars.BIT_GROUND | B2DVars.BIT_PLAYER;
 			body.createFixture(fixtureDef).setUserData("enemy2");
 			enemy.body = body;
 			body.setUserData(enemy);
@@ -502,22 +504,22 @@ public class MyMainController extends InputAdapter implements Disposable{
 		for(BossEnemy enemy: level.bosses){
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.DynamicBody;
-			float enemyY = enemy.position.y / 1.0f;
+			float enemyY = enemy.position.y / B2DVars.PPM;
 			if(enemyY < 0){
 				enemyY = enemyY * -1.0f;
 			} 
-			bodyDef.position.set(enemy.position.x / 1.0f, enemyY);
+			bodyDef.position.set(enemy.position.x / B2DVars.PPM, enemyY);
 			Body body = b2world.createBody(bodyDef);
 
 			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsBox((enemy.bounds.width / 1.0f) / 2.0f, (enemy.bounds.height / 1.0f) / 2.0f);
+			polygonShape.setAsBox((enemy.bounds.width / B2DVars.PPM) / 2.0f, (enemy.bounds.height / B2DVars.PPM) / 2.0f);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = polygonShape;
 			fixtureDef.restitution = 0.1f;
 			fixtureDef.density = 0.6f;
 			fixtureDef.friction = 0.3f;
-			fixtureDef.filter.categoryBits = 2048;
-			fixtureDef.filter.maskBits =  1030;
+			fixtureDef.filter.categoryBits = B2DVars.BIT_BOSSMAN;
+			fixtureDef.filter.maskBits = B2DVars.BIT_SHURIKEN_STAR | B2DVars.BIT_GROUND | B2DVars.BIT_PLAYER;
 			body.createFixture(fixtureDef).setUserData("boss");
 			enemy.body = body;
 			body.setUserData(enemy);
@@ -526,7 +528,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 			
 			// The lerp start uses the mirrored y, so it matches the body position rather than the
 			// raw level position.
-			enemy.setLerpParameters((enemy.position.x / 1.0f), enemyY);
+			enemy.setLerpParameters((enemy.position.x / B2DVars.PPM), enemyY);
 		}
 		
 		//Create the goal body which is a sensor
@@ -539,15 +541,15 @@ public class MyMainController extends InputAdapter implements Disposable{
 		// The goal body sits 3.3 units below the mirrored goal y. setAsBox takes half extents, so
 		// the sensor is one goal width wide and four goal heights tall. It triggers over a tall
 		// column, not only at the drawn flag.
-		bodyDef.position.set(level.goal.position.x / 1.0f, goalY - 3.3f);
+		bodyDef.position.set(level.goal.position.x / B2DVars.PPM, goalY - 3.3f);
 		Body body = b2world.createBody(bodyDef);
 		PolygonShape polygonShape = new PolygonShape();
-		polygonShape.setAsBox((level.goal.bounds.width / 2.0f) / 1.0f, (level.goal.bounds.height * 2.0f) / 1.0f);
+		polygonShape.setAsBox((level.goal.bounds.width / 2.0f) / B2DVars.PPM, (level.goal.bounds.height * 2.0f) / B2DVars.PPM);
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = polygonShape;
 		fixtureDef.isSensor = true;
-		fixtureDef.filter.categoryBits = 256;
-		fixtureDef.filter.maskBits =  2;
+		fixtureDef.filter.categoryBits = B2DVars.BIT_GOAL;
+		fixtureDef.filter.maskBits = B2DVars.BIT_PLAYER;
 		body.createFixture(fixtureDef).setUserData("goal");
 		level.goal.body = body;
 		body.setUserData(level.goal);
@@ -567,22 +569,22 @@ public class MyMainController extends InputAdapter implements Disposable{
 	private void createEnemy1Body(Enemy1 enemy){
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.DynamicBody;
-		float enemyY = enemy.position.y / 1.0f;
+		float enemyY = enemy.position.y / B2DVars.PPM;
 		if(enemyY < 0){
 			enemyY = enemyY * -1.0f;
 		} 
-		bodyDef.position.set(enemy.position.x / 1.0f, enemyY);
+		bodyDef.position.set(enemy.position.x / B2DVars.PPM, enemyY);
 		Body body = b2world.createBody(bodyDef);
 
 		PolygonShape polygonShape = new PolygonShape();
-		polygonShape.setAsBox((enemy.bounds.width / 1.0f) / 2.0f, (enemy.bounds.height / 1.0f) / 2.0f);
+		polygonShape.setAsBox((enemy.bounds.width / B2DVars.PPM) / 2.0f, (enemy.bounds.height / B2DVars.PPM) / 2.0f);
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = polygonShape;
 		fixtureDef.restitution = 0.1f;
 		fixtureDef.density = 0.6f;
 		fixtureDef.friction = 0.3f;
-		fixtureDef.filter.categoryBits = 64;
-		fixtureDef.filter.maskBits =  1030;
+		fixtureDef.filter.categoryBits = B2DVars.BIT_ENEMY2;
+		fixtureDef.filter.maskBits = B2DVars.BIT_SHURIKEN_STAR | B2DVars.BIT_GROUND | B2DVars.BIT_PLAYER;
 		body.createFixture(fixtureDef).setUserData("enemy1");
 		enemy.body = body;
 		body.setUserData(enemy);
@@ -596,22 +598,22 @@ public class MyMainController extends InputAdapter implements Disposable{
 	private void createEnemy2Body(Enemy2 enemy){
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.DynamicBody;
-		float enemyY = enemy.position.y / 1.0f;
+		float enemyY = enemy.position.y / B2DVars.PPM;
 		if(enemyY < 0){
 			enemyY = enemyY * -1.0f;
 		} 
-		bodyDef.position.set(enemy.position.x / 1.0f, enemyY);
+		bodyDef.position.set(enemy.position.x / B2DVars.PPM, enemyY);
 		Body body = b2world.createBody(bodyDef);
 
 		PolygonShape polygonShape = new PolygonShape();
-		polygonShape.setAsBox((enemy.bounds.width / 1.0f) / 2.0f, (enemy.bounds.height / 1.0f) / 2.0f);
+		polygonShape.setAsBox((enemy.bounds.width / B2DVars.PPM) / 2.0f, (enemy.bounds.height / B2DVars.PPM) / 2.0f);
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = polygonShape;
 		fixtureDef.restitution = 0.1f;
 		fixtureDef.density = 0.6f;
 		fixtureDef.friction = 0.3f;
-		fixtureDef.filter.categoryBits = 64;
-		fixtureDef.filter.maskBits =  1030;
+		fixtureDef.filter.categoryBits = B2DVars.BIT_ENEMY2;
+		fixtureDef.filter.maskBits = B2DVars.BIT_SHURIKEN_STAR | B2DVars.BIT_GROUND | B2DVars.BIT_PLAYER;
 		body.createFixture(fixtureDef).setUserData("enemy2");
 		enemy.body = body;
 		body.setUserData(enemy);
@@ -698,7 +700,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 				lives--;
 				if(isGameOver() && !applyGrayscale){
 					applyGrayscale = true;
-					timeLeftGameOverDelay = 1.5f;
+					timeLeftGameOverDelay = Constants.TIME_DELAY_GAME_OVER;
 				} else{
 					reInitLevel();
 				}	
@@ -827,7 +829,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 			}
 		} else {
 			// a game over by an enemy or the boss shows "GAME OVER" for the same delay as a fall
-			if(!applyGrayscale) timeLeftGameOverDelay = 1.5f;
+			if(!applyGrayscale) timeLeftGameOverDelay = Constants.TIME_DELAY_GAME_OVER;
 			applyGrayscale = true;
 			timeLeftGameOverDelay -= deltaTime;
 			if(timeLeftGameOverDelay < 0){
@@ -886,7 +888,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 				// 3, so y = 1 becomes 2.2. x moves halfway to x - 10, which is 5 units back,
 				// behind the player. A pulled coin scores and counts once, and its body leaves the
 				// world so it cannot be taken again.
-				if(coin.magnetDuration == 0 && !coin.collected && coin.position.x > level.player.position.x && coin.position.x < (level.player.position.x + 3) ){
+				if(coin.magnetDuration == 0 && !coin.collected && coin.position.x > level.player.position.x && coin.position.x < (level.player.position.x + Constants.MAX_MAGNET_DISTANCE) ){
 					cl.addBodyToRemove(coin.body);
 					coin.body = null;
 					//Funnel the coins backward and up
@@ -895,7 +897,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 
 					score +=coin.getScore();
 					coins_collected++;
-					coin.magnetDuration = 0.25f;
+					coin.magnetDuration = Constants.COIN_MAGNET_DURATION;
 				}
 			}
 		}
@@ -1058,8 +1060,8 @@ public class MyMainController extends InputAdapter implements Disposable{
 	}
 		
 	/**
-	 * A boss blast uses the thrown-star category 1024 with mask 2114 = 2048 + 64 + 2, boss, enemies
-	 * and the player. It also resets the shared shot cooldown to 1 s.
+	 * A boss blast uses the thrown-star category with a mask of boss, enemies and the player. It
+	 * also resets the shared shot cooldown to 1 s.
 	 */
 	public void spawnBlast(BossEnemy boss){
 		Gdx.app.log("", "New blast fired..");
@@ -1069,29 +1071,29 @@ public class MyMainController extends InputAdapter implements Disposable{
 		
 		BodyDef bulletDef = new BodyDef();
 		bulletDef.type = BodyType.DynamicBody;
-		float bulletY = blast.position.y / 1.0f;
-		bulletDef.position.set(blast.position.x/ 1.0f, bulletY);
+		float bulletY = blast.position.y / B2DVars.PPM;
+		bulletDef.position.set(blast.position.x/ B2DVars.PPM, bulletY);
 		Body bulletBody = b2world.createBody(bulletDef);
 		
 		CircleShape bulletShape = new CircleShape();
-		bulletShape.setRadius((blast.bounds.width / 4) / 1.0f);
+		bulletShape.setRadius((blast.bounds.width / 4) / B2DVars.PPM);
 		FixtureDef bulletFixtureDef = new FixtureDef();
 		bulletFixtureDef.shape = bulletShape;
 		bulletFixtureDef.isSensor = true;
-		bulletFixtureDef.filter.categoryBits = 1024;
-		bulletFixtureDef.filter.maskBits = 2114;
+		bulletFixtureDef.filter.categoryBits = B2DVars.BIT_SHURIKEN_STAR;
+		bulletFixtureDef.filter.maskBits = B2DVars.BIT_BOSSMAN | B2DVars.BIT_ENEMY2 | B2DVars.BIT_PLAYER;
 		bulletBody.createFixture(bulletFixtureDef).setUserData("boss_blast");
 		blast.body = bulletBody;
 		
 		bulletBody.setUserData(blast);
 		level.boss_blasts.add(blast);
 		
-		timeLeftBulletDelay = 1.0f;
+		timeLeftBulletDelay = Constants.BULLET_DELAY;
 	}
 	
 	/**
 	 * The star starts at the player's position, sensor only. It hits enemies and the boss through
-	 * mask 2112 and is matched by the "shurikenstar" user data.
+	 * its mask and is matched by the "shurikenstar" user data.
 	 */
 	public void spawnStarWeapon(){
 		ShurikenStar bullet;
@@ -1100,31 +1102,31 @@ public class MyMainController extends InputAdapter implements Disposable{
 		
 		BodyDef bulletDef = new BodyDef();
 		bulletDef.type = BodyType.DynamicBody;
-		float bulletY = bullet.position.y / 1.0f;
-		bulletDef.position.set(bullet.position.x/ 1.0f, bulletY);
+		float bulletY = bullet.position.y / B2DVars.PPM;
+		bulletDef.position.set(bullet.position.x/ B2DVars.PPM, bulletY);
 		Body bulletBody = b2world.createBody(bulletDef);
 		
 		CircleShape bulletShape = new CircleShape();
-		bulletShape.setRadius((bullet.bounds.width / 4) / 1.0f);
+		bulletShape.setRadius((bullet.bounds.width / 4) / B2DVars.PPM);
 		FixtureDef bulletFixtureDef = new FixtureDef();
 		bulletFixtureDef.shape = bulletShape;
 		bulletFixtureDef.isSensor = true;
-		bulletFixtureDef.filter.categoryBits = 1024;
-		bulletFixtureDef.filter.maskBits = 2112;
+		bulletFixtureDef.filter.categoryBits = B2DVars.BIT_SHURIKEN_STAR;
+		bulletFixtureDef.filter.maskBits = B2DVars.BIT_BOSSMAN | B2DVars.BIT_ENEMY2;
 		bulletBody.createFixture(bulletFixtureDef).setUserData("shurikenstar");
 		bullet.body = bulletBody;
 		
 		bulletBody.setUserData(bullet);
 		level.shurikenstars.add(bullet);
 		
-		timeLeftBulletDelay = 1.0f;
+		timeLeftBulletDelay = Constants.BULLET_DELAY;
 		SoundManager.instance.play(MangerAssets.instance.sounds.gunshot);
 		bulletShape.dispose();
 	}
 
 	
 	/**
-	 * The bomb spawns 1 unit ahead of the player. Mask 4 means it only bounces on ground. With
+	 * The bomb spawns 1 unit ahead of the player. Its mask means it only bounces on ground. With
 	 * density 0 it gets Box2D's default mass, and the impulse of 11 on x throws it forward.
 	 */
 	public void spawnBomb(){
@@ -1135,19 +1137,19 @@ public class MyMainController extends InputAdapter implements Disposable{
 		
 		BodyDef bulletDef = new BodyDef();
 		bulletDef.type = BodyType.DynamicBody;
-		float bulletY = bullet.position.y / 1.0f;
-		bulletDef.position.set(bullet.position.x/ 1.0f, bulletY);
+		float bulletY = bullet.position.y / B2DVars.PPM;
+		bulletDef.position.set(bullet.position.x/ B2DVars.PPM, bulletY);
 		Body bulletBody = b2world.createBody(bulletDef);
 		
 		CircleShape bulletShape = new CircleShape();
-		bulletShape.setRadius((bullet.bounds.width / 4) / 1.0f);
+		bulletShape.setRadius((bullet.bounds.width / 4) / B2DVars.PPM);
 		FixtureDef bulletFixtureDef = new FixtureDef();
 		bulletFixtureDef.shape = bulletShape;
 		bulletFixtureDef.density = 0.0f;
 		bulletFixtureDef.restitution = 0.6f;
 		bulletFixtureDef.friction = 0.9f;
-		bulletFixtureDef.filter.categoryBits = 128;
-		bulletFixtureDef.filter.maskBits = 4;
+		bulletFixtureDef.filter.categoryBits = B2DVars.BIT_BULLET;
+		bulletFixtureDef.filter.maskBits = B2DVars.BIT_GROUND;
 		bulletBody.createFixture(bulletFixtureDef).setUserData("bullet");
 		bullet.body = bulletBody;
 		
@@ -1158,7 +1160,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		bulletBody.applyLinearImpulse(x, y, bulletBody.getPosition().x, bulletBody.getPosition().y, true);
 		level.bullets.add(bullet);
 		
-		timeLeftBulletDelay = 1.0f;
+		timeLeftBulletDelay = Constants.BULLET_DELAY;
 	}
 	
 	public void sumoRoll(){
@@ -1542,7 +1544,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 					Gdx.input.vibrate(200);
 					Gdx.input.vibrate(200);
 					playerHasCollidedWithEnemy = true;
-					collisionStartTime = 0.1f;
+					collisionStartTime = Constants.PLAYER_ENEMY_COLLLISION_DURATION;
 					enemy.collisionStartTime = TimeUtils.nanoTime();
 				}
 			}
@@ -1574,7 +1576,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 				} else {
 					Gdx.input.vibrate(200);
 					playerHasCollidedWithEnemy = true;
-					collisionStartTime = 0.1f;
+					collisionStartTime = Constants.PLAYER_ENEMY_COLLLISION_DURATION;
 					enemy.collisionStartTime = TimeUtils.nanoTime();
 				}
 			}
@@ -1673,7 +1675,7 @@ public class MyMainController extends InputAdapter implements Disposable{
 		updatePreferences();
 		updateAchievements();
 		GameSaver.instance.saveLevel(this);
-		timeLeftLevelDoneDelay = 1.0f;
+		timeLeftLevelDoneDelay = Constants.TIME_DELAY_LEVEL_DONE;
 	}
 	
 	public void playerBossCollision(Fixture a, Fixture b){

@@ -3,6 +3,7 @@ package com.syrolio.anrysamurai.bosses;
 import com.syrolio.anrysamurai.bosses.assts.Rain;
 import com.syrolio.anrysamurai.bosses.assts.TextRenderer;
 import com.syrolio.anrysamurai.finches.DirectedGame;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
@@ -61,12 +62,12 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 		batch = new SpriteBatch();
 
 		// Initialise game camera
-		camera = new OrthographicCamera(5, 5);
+		camera = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camera.position.set(0, 0, 0);
 		camera.update();
 		
 		//Initialise GUI camera
-		cameraGUI = new OrthographicCamera(800, 480);
+		cameraGUI = new OrthographicCamera(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		cameraGUI.position.set(0,0,0);
 		// The y axis is flipped, so HUD y grows downward; this is why sprites below are drawn with
 		// negative y scale.
@@ -76,7 +77,7 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 		// Initialise Box2D world camera
 		b2dCam = new OrthographicCamera();
 		// Nothing in this class draws with this camera because debug drawing is turned off.
-		b2dCam.setToOrtho(false, 800, 480);
+		b2dCam.setToOrtho(false, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		b2dCam.update();
 		
 		// Debug Renders
@@ -96,7 +97,7 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 		
 		rect_bomb = new Rectangle(600, 380, 80, 80);
 		
-		shaderMonochrome   = new ShaderProgram(Gdx.files.internal("shaders/monochrome.vs"),  Gdx.files.internal("shaders/monochrome.fs"));
+		shaderMonochrome   = new ShaderProgram(Gdx.files.internal(Constants.shaderMonochromeVertex),  Gdx.files.internal(Constants.shaderMonochromeFragment));
 		
 		// Shader failures are turned into an exception so a broken shader fails at startup instead
 		// of showing blank output.
@@ -115,14 +116,14 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 
 	public void resize(int width, int height) {
 		
-		// 5 defines the view port size. Just one of them is sufficient to make the aspect ratio fluid.
-		camera.viewportWidth = (5f)/height*width;
+		// The viewport height defines the view port size. Just one of them is sufficient to make the aspect ratio fluid.
+		camera.viewportWidth = Constants.VIEWPORT_HEIGHT/height*width;
 		camera.update();
 
 		
-		cameraGUI.viewportHeight = 480;
+		cameraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
 		// Same rule for the HUD with a height of 480: 1280x720 gives a width of about 853.3.
-		cameraGUI.viewportWidth  = (480f)/height * width;
+		cameraGUI.viewportWidth  = Constants.VIEWPORT_GUI_HEIGHT/height * width;
 		// Centering moves the origin to the top-left corner.
 		cameraGUI.position.set(cameraGUI.viewportWidth / 2, cameraGUI.viewportHeight / 2, 0);
 		cameraGUI.update();
@@ -482,7 +483,7 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 	    	// Preferences are updated before init, which rebuilds the level for the current level
 	    	// number.
 	    	GamePreferences.instance.incrementTotalGames(GamePreferences.instance.total_games_played+1);
-	    	myMainController.lives = 3;
+	    	myMainController.lives = Constants.LIVES_START;
 	    	myMainController.init(GamePreferences.instance.curr_level);
 	    	
 		}

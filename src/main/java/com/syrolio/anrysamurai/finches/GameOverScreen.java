@@ -5,6 +5,7 @@ import box2dLight.RayHandler;
 
 import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.B2DVars;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
@@ -71,7 +72,7 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 		batch.setProjectionMatrix(camera.combined);
 		// Scaling the pixel projection by 100 lets the debug renderer draw world units (metres) in
 		// the same space as the sprites.
-		debugMatrix = batch.getProjectionMatrix().cpy().scale(100, 100, 0);
+		debugMatrix = batch.getProjectionMatrix().cpy().scale(B2DVars.PPM2, B2DVars.PPM2, 0);
 		batch.begin();
 		batch.draw(background, -Gdx.graphics.getWidth()/2, -Gdx.graphics.getHeight()/2);
 		gameover.draw(batch,"GAME OVER" , -70, 200);
@@ -79,8 +80,8 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 		// Box half-extents equal the sprite size divided by 100, so the box is twice the sprite in
 		// each direction; drawing at double size from centre minus one sprite size keeps the frame
 		// on the body.
-		batch.draw(reg, body.getPosition().x *100 - aElement.getWidth(),
-				body.getPosition().y *100 - aElement.getHeight(),
+		batch.draw(reg, body.getPosition().x * B2DVars.PPM2 - aElement.getWidth(),
+				body.getPosition().y * B2DVars.PPM2 - aElement.getHeight(),
 				aElement.getWidth()*2, aElement.getHeight()*2);
 		batch.draw(menu, rect_menu.x, rect_menu.y,
 				rect_menu.x - rect_menu.width / 2,
@@ -125,7 +126,7 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 				play.getRegionHeight() / 2);
 		// Starts the hero at the top edge; for a 480-pixel-high screen that is y = 240 pixels,
 		// i.e. 2.4 world units.
-		aElement.setPosition(0f, Gdx.graphics.getHeight()/2/1.0f);
+		aElement.setPosition(0f, Gdx.graphics.getHeight()/2/B2DVars.PPM);
 		world = new World(new Vector2(0, -9.8f), true);
 		// FLOOR
 		BodyDef groundBodyDef = new BodyDef();
@@ -133,11 +134,11 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 		// The floor sits at the bottom edge: 480 / 2 / 100 = -2.4 world units, with a
 		// 0.2-unit-thick box as wide as the screen in each direction.
 		groundBodyDef.position.set(0, -Gdx.graphics.getHeight()/2
-				/ 100.0f);
+				/ B2DVars.PPM2);
 
 		groundBody = world.createBody(groundBodyDef);
 		PolygonShape groundShape = new PolygonShape();
-		groundShape.setAsBox(Gdx.graphics.getWidth() / 100.0f, 0.1f);
+		groundShape.setAsBox(Gdx.graphics.getWidth() / B2DVars.PPM2, 0.1f);
 		FixtureDef fdef = new FixtureDef();
 		fdef.shape = groundShape;
 		groundBody.createFixture(fdef);
@@ -148,10 +149,10 @@ public class GameOverScreen extends BaseGameScreen implements InputProcessor {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		bodyDef.position.set(aElement.getX() / 100.0f, aElement.getY() / 100.0f);
+		bodyDef.position.set(aElement.getX() / B2DVars.PPM2, aElement.getY() / B2DVars.PPM2);
 		body = world.createBody(bodyDef);
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox(aElement.getWidth() / 100.0f, aElement.getHeight() / 100.0f);
+		shape.setAsBox(aElement.getWidth() / B2DVars.PPM2, aElement.getHeight() / B2DVars.PPM2);
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = shape;
 		fixtureDef.density = 1f;

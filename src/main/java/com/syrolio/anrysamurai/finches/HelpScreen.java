@@ -1,6 +1,7 @@
 package com.syrolio.anrysamurai.finches;
 
 import com.syrolio.anrysamurai.AdRequestHandler;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
@@ -98,10 +99,10 @@ public class HelpScreen extends BaseGameScreen {
 
 		// Two skins are loaded: one only for the background image and one for all widgets. Both
 		// are disposed in hide().
-		skinSmasher = new Skin(Gdx.files.internal("images/sumo-ui.json"),
-				new TextureAtlas("images/sumo-ui.pack"));
-		skinLibgdx = new Skin(Gdx.files.internal("images/uiskin.json"),
-				new TextureAtlas("images/uiskin.atlas"));
+		skinSmasher = new Skin(Gdx.files.internal(Constants.SKIN_SMASHER_UI),
+				new TextureAtlas(Constants.TEXTURE_ATLAS_UI));
+		skinLibgdx = new Skin(Gdx.files.internal(Constants.SKIN_LIBGDX_UI),
+				new TextureAtlas(Constants.TEXTURE_ATLAS_LIBGDX_UI));
 		Table layerBackground = buildBackgroundLayer();
 
 		Stack stack = new Stack();
@@ -138,7 +139,7 @@ public class HelpScreen extends BaseGameScreen {
 			}
 		});
 
-		Label logo = new Label("Angry Sumo Ninja", skinLibgdx);
+		Label logo = new Label(Constants.HELP_TITLE, skinLibgdx);
 		logo.setColor(1, 0, 0, 1);
 		table.add(logo);
 		table.row();

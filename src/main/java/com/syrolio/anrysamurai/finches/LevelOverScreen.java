@@ -2,6 +2,7 @@ package com.syrolio.anrysamurai.finches;
 
 import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -82,7 +83,7 @@ public class LevelOverScreen extends BaseGameScreen {
 		width = Gdx.graphics.getWidth();
 		height = Gdx.graphics.getHeight();
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 800, 480);
+		camera.setToOrtho(false, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		camera.update();
 		batch=new SpriteBatch();
 		animNinja = MangerAssets.instance.player.animStanding;
@@ -115,10 +116,10 @@ public class LevelOverScreen extends BaseGameScreen {
 
 	private void rebuildStage() {
 		skinSmasher = new Skin(
-				Gdx.files.internal("images/sumo-ui.json"),
-				new TextureAtlas("images/sumo-ui.pack"));
-		skinLibgdx = new Skin(Gdx.files.internal("images/uiskin.json"),
-				new TextureAtlas("images/uiskin.atlas"));
+				Gdx.files.internal(Constants.SKIN_SMASHER_UI),
+				new TextureAtlas(Constants.TEXTURE_ATLAS_UI));
+		skinLibgdx = new Skin(Gdx.files.internal(Constants.SKIN_LIBGDX_UI),
+				new TextureAtlas(Constants.TEXTURE_ATLAS_LIBGDX_UI));
 
 		Table layerBackground = buildBackgroundLayer();
 		Table layerContent = buildContentLayer();

@@ -2,6 +2,7 @@ package com.syrolio.anrysamurai.finches;
 
 import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -68,14 +69,14 @@ public class LevelSelectScreen extends BaseGameScreen implements InputProcessor{
 		int tileWidth = (640 - buttons[0].length * tilePaddingX)
 				/ buttons[0].length;
 		// With 5 rows: (440 - 5*2) / 5 = 86 high, using integer division.
-		int tileHeight = ((int) (440) - buttons.length * tilePaddingY)
+		int tileHeight = (440 - buttons.length * tilePaddingY)
 				/ buttons.length;
 		for (int i = 0; i < buttons.length; i++) {
 			for (int j = 0; j < buttons[0].length; j++) {
 				// x runs from 80 (j=0) to 4*120 + 80 + 32 = 592 (j=4). y runs from 440 (i=0) down
 				// to 480 - 40 - 344 - 8 = 88 (i=4), so the first row is at the top.
 				buttons[i][j] = new GameButton(buttonReg,buttonRegLocked,lockedReg,star,j * tileWidth + 80
-						+ tilePaddingX * j, 480.0f - paddingY - i
+						+ tilePaddingX * j, Constants.VIEWPORT_GUI_HEIGHT - paddingY - i
 						* tileHeight - tilePaddingY * i, cam, tileWidth,
 						tileHeight);
 				// Numbering is row-major from 1, so row 1, column 2 is level 8. touchDown uses the
@@ -149,7 +150,7 @@ public class LevelSelectScreen extends BaseGameScreen implements InputProcessor{
 	@Override
 	public void show() {
 		cam = new OrthographicCamera();
-		cam.setToOrtho(false, 800, 480);
+		cam.setToOrtho(false, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		cam.update();
 		// Both cam and sb are created here, so render and touchDown need show to have run first.
 		sb = new SpriteBatch();

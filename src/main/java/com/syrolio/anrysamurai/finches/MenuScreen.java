@@ -10,6 +10,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.touchable;
 
 import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.syrolio.anrysamurai.vilanova.SoundManager;
 import com.badlogic.gdx.Gdx;
@@ -198,7 +199,7 @@ public class MenuScreen extends BaseGameScreen
         // *** Particle Effect ***
         camera = new OrthographicCamera();
         // Particle coordinates use an 800x480 space with y up, whatever the real window size is.
-        camera.setToOrtho(false, 800.0f, 480.0f);
+        camera.setToOrtho(false, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         camera.update();
         batch = new SpriteBatch();
         pe = new ParticleEffect();
@@ -278,11 +279,11 @@ public class MenuScreen extends BaseGameScreen
         // Skins are loaded before any layer is built because every builder takes its styles from
         // them.
         skinSmasher = new Skin(Gdx.files.internal(
-                "images/sumo-ui.json"),
-                new TextureAtlas("images/sumo-ui.pack"));
+                Constants.SKIN_SMASHER_UI),
+                new TextureAtlas(Constants.TEXTURE_ATLAS_UI));
         skinLibgdx = new Skin(Gdx.files.internal(
-                "images/uiskin.json"), new TextureAtlas(
-                "images/uiskin.atlas"));
+                Constants.SKIN_LIBGDX_UI), new TextureAtlas(
+                Constants.TEXTURE_ATLAS_LIBGDX_UI));
 
         // build all layers
         Table layerBackground = buildBackgroundLayer();
@@ -589,7 +590,7 @@ public class MenuScreen extends BaseGameScreen
     private Table buildHelpWindowLayer()
     {
         // + Help Window
-        winHelp = new Window("Angry Sumo Ninja", skinSmasher);
+        winHelp = new Window(Constants.HELP_TITLE, skinSmasher);
         winHelp.padTop(100);
         winHelp.setKeepWithinStage(true);
         // Modal, so while it is touchable, input outside the window does not reach the actors
@@ -597,7 +598,7 @@ public class MenuScreen extends BaseGameScreen
         winHelp.setModal(true);
         winHelp.setMovable(false);
         
-        Label lblHelp = new Label("Developed by Some Guy. Rate us if you like the game.", skinLibgdx);
+        Label lblHelp = new Label(Constants.HELP_TEXT, skinLibgdx);
         winHelp.add(lblHelp).expand().row();
         winHelp.add(buildHelpWinButtons()).pad(10, 0, 10, 0);
 

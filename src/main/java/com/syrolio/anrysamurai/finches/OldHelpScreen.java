@@ -1,6 +1,7 @@
 package com.syrolio.anrysamurai.finches;
 
 import com.syrolio.anrysamurai.AdRequestHandler;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
@@ -103,7 +104,7 @@ public class OldHelpScreen extends BaseGameScreen
 			camera = new OrthographicCamera();
 			// The camera uses a fixed 800x480 view, while the layout below uses the real screen
 			// size read in show().
-			camera.setToOrtho(false, 800, 480);
+			camera.setToOrtho(false, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 			camera.update();
 
 			batch = new SpriteBatch();
@@ -131,8 +132,8 @@ public class OldHelpScreen extends BaseGameScreen
 			{
 			// Skins are built anew on each show() and released in hide(), so show and hide must
 			// stay paired or the textures leak.
-			skinSmasher = new Skin(Gdx.files.internal("images/sumo-ui.json"), new TextureAtlas("images/sumo-ui.pack"));
-			skinLibgdx = new Skin(Gdx.files.internal("images/uiskin.json"), new TextureAtlas("images/uiskin.atlas"));
+			skinSmasher = new Skin(Gdx.files.internal(Constants.SKIN_SMASHER_UI), new TextureAtlas(Constants.TEXTURE_ATLAS_UI));
+			skinLibgdx = new Skin(Gdx.files.internal(Constants.SKIN_LIBGDX_UI), new TextureAtlas(Constants.TEXTURE_ATLAS_LIBGDX_UI));
 
 			final Table layerBackground = buildBackgroundLayer();
 			final Table layerControls = buildControlsLayer();

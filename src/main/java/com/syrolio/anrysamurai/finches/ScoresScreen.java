@@ -2,6 +2,7 @@ package com.syrolio.anrysamurai.finches;
 
 import com.syrolio.anrysamurai.AdRequestHandler;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -100,8 +101,8 @@ public class ScoresScreen extends BaseGameScreen
 
 		private void rebuildStage()
 			{
-			skinSmasher = new Skin(Gdx.files.internal("images/sumo-ui.json"), new TextureAtlas("images/sumo-ui.pack"));
-			skinLibgdx = new Skin(Gdx.files.internal("images/uiskin.json"), new TextureAtlas("images/uiskin.atlas"));
+			skinSmasher = new Skin(Gdx.files.internal(Constants.SKIN_SMASHER_UI), new TextureAtlas(Constants.TEXTURE_ATLAS_UI));
+			skinLibgdx = new Skin(Gdx.files.internal(Constants.SKIN_LIBGDX_UI), new TextureAtlas(Constants.TEXTURE_ATLAS_LIBGDX_UI));
 
 			Table layerBackground = buildBackgroundLayer();
 			Table layerScores = buildScoresLayer();

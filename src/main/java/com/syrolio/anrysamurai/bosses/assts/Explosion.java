@@ -2,6 +2,7 @@ package com.syrolio.anrysamurai.bosses.assts;
 
 import com.syrolio.anrysamurai.bosses.AbsObject;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -24,7 +25,7 @@ public class Explosion extends AbsObject{
 	}
 	
 	private void init() {
-		startTime = 1.5f;
+		startTime = Constants.EXPLOSION_DURATION;
 		toDispose = false;
 		
 		dimension.set(1, 1);

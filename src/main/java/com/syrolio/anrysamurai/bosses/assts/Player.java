@@ -2,6 +2,7 @@ package com.syrolio.anrysamurai.bosses.assts;
 
 import com.syrolio.anrysamurai.bosses.AbsObject;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.syrolio.anrysamurai.vilanova.GamePreferences;
 import com.syrolio.anrysamurai.vilanova.PlayerSkin;
 import com.badlogic.gdx.Gdx;
@@ -99,7 +100,7 @@ public class Player extends AbsObject {
     // magnesy
     public void setHasMagnet() {
         hasMagnet = true;
-        magnetTimeLeft = 5.0f;
+        magnetTimeLeft = Constants.MAGNET_DURATION;
     }
 
     public void setHasCrystal() {
@@ -255,7 +256,7 @@ public class Player extends AbsObject {
             }
             // The jump is an impulse-like force on the physics body, not a change in velocity, so
             // its effect depends on the body's mass.
-            body.applyForceToCenter(0, 160, true);
+            body.applyForceToCenter(0, Constants.JUMP_FORCE, true);
             setAnimation(animJump);
         }
     }
@@ -303,7 +304,7 @@ public class Player extends AbsObject {
         if (hasFeatherPowerup) {
             // Nine seconds of jetpack time; turning it off leaves the timer as it is, but
             // hasFeatherPowerup() still reports false.
-            timeLeftJetpackPowerup = 9;
+            timeLeftJetpackPowerup = Constants.ITEM_FEATHER_POWERUP_DURATION;
         }
     }
 

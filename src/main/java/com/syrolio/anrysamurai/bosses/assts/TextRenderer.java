@@ -2,6 +2,7 @@ package com.syrolio.anrysamurai.bosses.assts;
 
 import com.syrolio.anrysamurai.bosses.AbsObject;
 import com.syrolio.anrysamurai.bosses.MangerAssets;
+import com.syrolio.anrysamurai.vilanova.Constants;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -96,7 +97,7 @@ public class TextRenderer extends AbsObject{
 	@Override
 	public void render(SpriteBatch batch) {
 		// moving text is shown for 0.4 s, static text for 2 s
-		if( TimeUtils.nanoTime() - displayStartTime < (isMovable ? 400000000 : 2000000000)){
+		if( TimeUtils.nanoTime() - displayStartTime < (isMovable ? Constants.TEXT_DISPLAY_DURATION : 2000000000)){
 			// The font is shared through MangerAssets, so this scale also applies to other text
 			// drawn with it afterwards.
 			font.getData().setScale(1 * scaleFactor);
