@@ -77,19 +77,17 @@ private static final int REQUEST_CODE_UNUSED = 9002;
 	protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Case labels are the raw values of the constants above: 0 HIDE_ADS, 1 SHOW_ADS, 2
-            // SHOW_INTERSTITIAL, 3 HIDE_TOP_AD, 4 SHOW_STICKY.
             switch (msg.what) {
-                case 1:
+                case SHOW_ADS:
                 	break;
-                case 0:
+                case HIDE_ADS:
                 	break;
-                case 2:
+                case SHOW_INTERSTITIAL:
                 	break;
-                case 3:
+                case HIDE_TOP_AD:
                 	
                 	break;
-                case 4:
+                case SHOW_STICKY:
                 	
                 	break;
             }

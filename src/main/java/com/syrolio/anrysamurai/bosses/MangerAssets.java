@@ -167,7 +167,7 @@ public class MangerAssets implements Disposable,AssetErrorListener {
 		// The descriptor's text form names the file and type that failed. Loading of the other
 		// queued assets continues.
 		Gdx.app.error(TAG, "Couldn't load asset '"
-				+ asset + "'", (Exception)throwable);
+				+ asset + "'", throwable);
 	
 	}
 	

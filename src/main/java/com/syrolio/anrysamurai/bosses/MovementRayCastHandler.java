@@ -19,15 +19,15 @@ public class MovementRayCastHandler implements QueryCallback {
 		// Fixture user data is a type tag and body user data is the enemy object; the cast relies
 		// on the two matching.
 		if(fixture.getUserData().equals("enemy2")){
-			Enemy2 bossRef = (Enemy2) b.getUserData();
-			if(!bossRef.canMove()){
-			bossRef.setCanMove(true);
+			Enemy2 enemy = (Enemy2) b.getUserData();
+			if(!enemy.canMove()){
+			enemy.setCanMove(true);
 	  }
 	}
 		else if(fixture.getUserData().equals("enemy1")){
-			Enemy1 bossRef = (Enemy1) b.getUserData();
-			if(!bossRef.canMove()){
-			bossRef.setCanMove(true);
+			Enemy1 enemy = (Enemy1) b.getUserData();
+			if(!enemy.canMove()){
+			enemy.setCanMove(true);
 	  }
 		}
 

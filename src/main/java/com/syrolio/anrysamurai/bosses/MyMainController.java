@@ -1459,20 +1459,20 @@ public class MyMainController extends InputAdapter implements Disposable{
 	 * A blast hit costs one life, and the blast is taken out of the list.
 	 */
 	public void playerBossBlastCollision(Fixture a, Fixture b){
-		BossBlast shr;
+		BossBlast blast;
 		if(a.getUserData().equals("boss_blast")){
-			shr = (BossBlast)a.getBody().getUserData();
+			blast = (BossBlast)a.getBody().getUserData();
 		} else if(b.getUserData().equals("boss_blast")){
-			shr = (BossBlast)b.getBody().getUserData();
+			blast = (BossBlast)b.getBody().getUserData();
 		} else {
 			return;
 		}
-		shr.finished = true;
+		blast.finished = true;
 		
 		Gdx.input.vibrate(200);
 		SoundManager.instance.play(MangerAssets.instance.sounds.gunshot);
 		lives--;
-		level.boss_blasts.removeValue(shr, true);
+		level.boss_blasts.removeValue(blast, true);
 	}
 	
 	public void playerSumoRollBtnCollision(Fixture a, Fixture b){

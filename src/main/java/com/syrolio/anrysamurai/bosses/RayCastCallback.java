@@ -18,12 +18,12 @@ public class RayCastCallback implements QueryCallback {
 		Body b = fixture.getBody();
 
 		if(fixture.getUserData().equals("enemy2")){
-			Enemy2 bossRef = (Enemy2) b.getUserData();
-			bossRef.attack();
+			Enemy2 enemy = (Enemy2) b.getUserData();
+			enemy.attack();
 	   }
 		else if(fixture.getUserData().equals("enemy1")){
-			Enemy1 bossRef = (Enemy1) b.getUserData();
-			bossRef.attack();
+			Enemy1 enemy = (Enemy1) b.getUserData();
+			enemy.attack();
 	  }
 	    
 		// The query goes on to every fixture in the area.

@@ -155,13 +155,13 @@ public class AchievementsScreen extends BaseGameScreen {
         long minute = second * 60;
         long hour =  minute * 60;
        
-        long hours =  (long)(nanoseconds / hour);
+        long hours =  nanoseconds / hour;
         // Each remainder step drops the whole units already counted, so only the leftover feeds
         // the next field.
         nanoseconds %= hour;
-        long minutes =  (long)(nanoseconds / minute);
+        long minutes =  nanoseconds / minute;
         nanoseconds %= minute;
-        long seconds =  (long)(nanoseconds / second);
+        long seconds =  nanoseconds / second;
        
         return new StringBuilder().append(hours < 10L ? "0" + hours : hours).append(":").append(minutes < 10 ? "0" + minutes : minutes).append(":").append(seconds < 10L ? "0" + seconds : seconds).toString();
     }

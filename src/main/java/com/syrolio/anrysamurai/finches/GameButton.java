@@ -110,7 +110,7 @@ public class GameButton {
 		int len = s.length();
 		// The x offset grows by one pixel per character on top of a fixed 18 pixels, e.g. "12" is
 		// shifted 20 pixels left.
-		float xo = (float)len;
+		float xo = len;
 		float yo = 0;
 		// The shared font is left cyan after this call.
 		font.setColor(0, 1, 1, 1);

@@ -186,8 +186,7 @@ public class GamePreferences {
      * Reads a per-level key such as "3_stars" for level 3.
      */
     public int getLevelStars(int level_name) {
-        int stars = prefs.getInteger(level_name + "_stars", 0);
-        return stars;
+        return prefs.getInteger(level_name + "_stars", 0);
     }
 
     public void loadLevel() {

@@ -65,13 +65,13 @@ public class GameSaver {
      * A missing or empty file leaves played_levels as the empty list.
      */
     public  void loadLevels(){
-        String filename = readFile("gamestate.json");
-        if(!filename.isEmpty()) {
+        String saved = readFile("gamestate.json");
+        if(!saved.isEmpty()) {
             Json json = new Json();
             // Tells Json the element type of the untyped list so entries come back as LevelData
             // objects.
             json.setElementType(LevelDataArray.class, "played_levels", LevelData.class);
-            LevelDataArray gs = json.fromJson(LevelDataArray.class, filename);
+            LevelDataArray gs = json.fromJson(LevelDataArray.class, saved);
             played_levels = gs.played_levels;
         }
 
