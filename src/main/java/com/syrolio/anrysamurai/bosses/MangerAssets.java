@@ -87,8 +87,8 @@ public class MangerAssets implements Disposable,AssetErrorListener {
 		assetManager.finishLoading();
 		// These messages only appear when the application log level allows debug output.
 		Gdx.app.debug(TAG,"# of assets loaded: "+ assetManager.getAssetNames().size);
-		for (String para : assetManager.getAssetNames()) 
-			Gdx.app.debug(TAG, "asset: " + para);  
+		for (String name : assetManager.getAssetNames()) 
+			Gdx.app.debug(TAG, "asset: " + name);  
 		
 		// Every atlas-backed holder below draws from this one atlas. Its textures are owned by the
 		// asset manager, not by the holders.

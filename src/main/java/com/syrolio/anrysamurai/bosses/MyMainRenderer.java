@@ -209,7 +209,7 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 		float x = cameraGUI.viewportWidth - 50 - 150;
 		float y = -15;
 		float startpos_x = 50;
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Constants.LIVES_START; i++) {
 			// Lives that are already lost draw at half brightness; the tint is reset after every
 			// icon.
 			if (myMainController.lives <= i)
@@ -326,7 +326,7 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 		//Overlay bg
 		batch.setColor(1, 1, 1, 0.9f);
 		// A fixed 800x480 area; on wider aspect ratios it does not reach the right edge.
-		batch.draw(MangerAssets.instance.bg.overlay, 0, 0, 800, 480);
+		batch.draw(MangerAssets.instance.bg.overlay, 0, 0, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         batch.setColor(1, 1, 1, 1);
 
 		batch.draw(MangerAssets.instance.game_over_bg.img, x, y, 
@@ -404,7 +404,6 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 	}
 	
 	private void renderBombButton (SpriteBatch batch) {
-		float f = cameraGUI.viewportWidth - 100;
 		if(myMainController.level.player.hasBomb){
 			batch.draw(MangerAssets.instance.shuriken.img, rect_bomb.x, rect_bomb.y+100, 0, 0,
 					rect_bomb.width, rect_bomb.height, 1, -1, 0);
@@ -412,8 +411,6 @@ public class MyMainRenderer extends InputAdapter implements Disposable {
 	}
 	
 	private void renderFireButton (SpriteBatch batch) {
-		float f = cameraGUI.viewportWidth - 100;
-		
 		batch.draw(MangerAssets.instance.fireBtn.btn, rect_firebtn.x, rect_firebtn.y+100, 0, 0,
 				rect_firebtn.width, rect_firebtn.height, 1, -1, 0);
 	}
